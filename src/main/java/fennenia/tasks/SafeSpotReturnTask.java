@@ -1,0 +1,43 @@
+package fennenia.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.fennenia.SquireFenneniaConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Walking to original safe spot", priority = 25, blocking = true)
+public class SafeSpotReturnTask extends BaseFenneniaTask2
+{
+	private static final int npcId = 8058;
+	protected @Inject SafeSpotReturnTask(Client client, TaskContext taskContext, SquireFenneniaConfig config)
+	{
+		super(client, taskContext, config);
+	}
+
+	@Override
+	public boolean tryAttack()
+	{
+		NPC fennenia = NPCs.getNearest(npcId);
+		if (fennenia == null)
+		{
+			return 0 > 0;
+		}
+
+		WorldPoint centered = fennenia.getWorldArea().getCenter().dy(-6);
+
+		if ((dispatcher.getPlayerLocation().equals(centered) ? 1 : 0) != 0)
+		{
+			return 0 > 0;
+		}
+
+		Movement.setDestination(centered);
+
+		return 1 > 0;
+	}
+}

@@ -1,0 +1,106 @@
+package fennenia.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.fennenia.SquireFenneniaConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.unethicalite.api.entities.Projectiles;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Spec", priority = 11)
+public class SpecialAttackTask extends BaseFenneniaTask2
+{
+
+	protected @Inject SpecialAttackTask(Client client, TaskContext taskContext, SquireFenneniaConfig config)
+	{
+		super(client, taskContext, config);
+	}
+
+	@Override
+	public boolean tryAttack()
+	{
+		int zero = 0;
+		int one = 1;
+		if ((context.getFennenia(0 < 1) == null))
+		{
+			return false;
+		}
+
+		if (Projectiles.getNearest(1481) != null)
+		{
+			return false;
+		}
+
+		if ((context.isInSpecialPhase() ? one : zero) != zero)
+		{
+			return false;
+		}
+
+		if (Combat.isSpecEnabled())
+		{
+			return false;
+		}
+
+		if (Combat.getSpecEnergy() < 50)
+		{
+			return false;
+		}
+
+		if (context.getFenneniaHealth() < 375)
+		{
+			return false;
+		}
+
+		Item specWeapon = Inventory.getFirst(11804, 0x5ff3 & ~0x1061);
+		if (specWeapon != null)
+		{
+			if (Inventory.isFull())
+			{
+				stateTracker.makeInventorySpace();
+
+				return 0 < 1;
+			}
+			specWeapon.interact(stringConstants2[zero]);
+		}
+
+		Combat.toggleSpec();
+
+		return 0 < 1;
+	}
+
+	private static String[] stringConstants2;
+	private static void initStringConstants2()
+	{
+		stringConstants2 = new String[1];
+		stringConstants2[0] = decryptBlowfish2("kdC6vD6y+1o=", "GkhKE");
+	}
+	// Decrypts an encoded string constant
+	private static String decryptBlowfish2(String in, String key) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+			SecretKeySpec keySpec = new SecretKeySpec(digest, "Blowfish");
+			Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			byte[] decoded = Base64.getDecoder().decode(in.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decoded), StandardCharsets.UTF_8);
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	static {
+		initStringConstants2();
+	}
+}
