@@ -9,6 +9,7 @@ import gg.normetro.fennenia.SquireFenneniaPlugin;
 
 import net.runelite.api.Client;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.items.Bank;
 
 @TaskDesc(name = "Banking", priority = 80, blocking = true)
 public abstract class AbstractBankTask extends Task
@@ -45,6 +46,12 @@ public abstract class AbstractBankTask extends Task
 			}
 		}
 		return false;
+	}
+
+	// The bank is open to take the loadout from
+	protected boolean isReady()
+	{
+		return Bank.isOpen();
 	}
 
 	public int getCooldown(){

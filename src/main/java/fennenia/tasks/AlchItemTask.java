@@ -37,7 +37,7 @@ public class AlchItemTask extends BaseFenneniaTask2 {
 
     @Override
     public boolean tryAttack() {
-        if (isNull11(context.ready(true))) {
+        if (isNull11(context.getFennenia(true))) {
             return false;
         }
 

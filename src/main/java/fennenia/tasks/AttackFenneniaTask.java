@@ -49,7 +49,7 @@ public class AttackFenneniaTask extends BaseFenneniaTask2 {
             Magic.cast(SpellBook.Standard.CRUMBLE_UNDEAD, zombifiedSpawn);
             return intConstants[1] != 0;
         } else {
-            if (isNonZero(this.context.isBusy() ? 1 : 0)) {
+            if (isNonZero(this.context.isInSpecialPhase() ? 1 : 0)) {
                 return intConstants[1] != 0;
             }
 

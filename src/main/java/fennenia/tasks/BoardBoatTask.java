@@ -69,8 +69,8 @@ public class BoardBoatTask extends BaseFenneniaTask {
 
 
     @Override
-    public boolean execute() {
-        boolean bl = isNonZero(this.plugin2.isAtFennenia() ? 1 : 0);
+    public boolean isActive() {
+        boolean bl = isNonZero(this.plugin2.isStopped() ? 1 : 0);
 
         if (bl) {
             return false;

@@ -40,7 +40,7 @@ public class DrinkAntifirePotionTask extends BaseFenneniaTask2
         {
             if (!isNonZero((Combat.isAntifired() ? intConstants[1] : intConstants[0])))
             {
-                if (isNotNull(context.getActiveHazard()))
+                if (isNotNull(context.getTarget()))
                     return intConstants[0] != 0;
                 if (isNotNull(Projectiles.getNearest(intConstants[2])))
                     return intConstants[0] != 0;

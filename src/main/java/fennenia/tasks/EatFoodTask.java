@@ -66,9 +66,9 @@ public class EatFoodTask extends BaseFenneniaTask2
         });
         if (isNull(food))
             return intConstants[1] != 0;
-        if (isNotNull(context.getActiveHazard()))
+        if (isNotNull(context.getTarget()))
             return intConstants[1] != 0;
-        if (isNotNull(context.getActiveHazard()))
+        if (isNotNull(context.getTarget()))
             return intConstants[1] != 0;
 
         final int level = Skills.getLevel(Skill.HITPOINTS);

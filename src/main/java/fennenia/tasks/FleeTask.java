@@ -23,7 +23,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @TaskDesc(name = "Flee", priority = 108, register = true)
-public class FleeTask extends BaseFenneniaTask {
+public class FleeTask extends BaseFenneniaTask2 {
 
     // Numeric constants and decrypted strings, filled once when the class loads
     private static int[] constants;
@@ -133,7 +133,7 @@ public class FleeTask extends BaseFenneniaTask {
         }
 
         escapeViaHouse();
-        FleeTask.setFleeing(constants[0] != 0);
+        plugin.setActive(constants[0] != 0);
         return constants[0] != 0;
     }
 

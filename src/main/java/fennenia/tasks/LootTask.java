@@ -204,7 +204,7 @@ public class LootTask extends BaseFenneniaTask2 {
         if (isAtMost(Inventory.getFreeSlots(), constants[1])) {
             return constants[0] != 0;
         }
-        TileItem floorItem = TileItems.getNearest(this::shouldLoot);
+        TileItem floorItem = TileItems.getNearest(this::hasTakeAction);
         if (isZero(this.context.canLoot() ? 1 : 0)) {
             return constants[0] != 0;
         }
@@ -230,9 +230,9 @@ public class LootTask extends BaseFenneniaTask2 {
     }
 
     @Override
-    public boolean execute() {
-        if (isNotNull(this.context.findFennenia(constants[1] != 0))) {
-            boolean bl = isZero(this.context.isBusy() ? 1 : 0) && toBoolean(this.pickUpNearbyLoot() ? 1 : 0);
+    public boolean tryAttack() {
+        if (isNotNull(this.context.getFennenia(constants[1] != 0))) {
+            boolean bl = isZero(this.context.isInSpecialPhase() ? 1 : 0) && toBoolean(this.pickUpNearbyLoot() ? 1 : 0);
             return (bl     ? constants[1] :      constants[0] & 1) != 0;
         }
         if (toBoolean(TileItems.getAll().isEmpty() ? 1 : 0)) {

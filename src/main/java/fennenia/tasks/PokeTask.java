@@ -47,12 +47,12 @@ public class PokeTask extends BaseFenneniaTask2
 
     @Override
     public boolean tryAttack() {
-        NPC npc = context.findTarget(rInts[0] != 0);
+        NPC npc = context.getFennenia(rInts[0] != 0);
         if (isNull(npc)) {
             return rInts[0] != 0;
         }
         if (isZero(this.hasEnoughItems() ? 1 : 0)) {
-            FleeTask.setEnabled(rInts[1] != 0);
+            plugin.setActive(rInts[1] != 0);
             return rInts[0] != 0;
         }
         if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {

@@ -66,7 +66,7 @@ public class SpecialAttackTask extends BaseFenneniaTask2
 		{
 			if (Inventory.isFull())
 			{
-				stateTracker.makeInventorySpace();
+				stateTracker.useItem();
 
 				return 0 < 1;
 			}

@@ -40,7 +40,7 @@ public class TickEatTask extends BaseFenneniaTask2 {
             }
 
             food.interact(decodedStrings[1]);
-            context.markTick(client.getTickCount());
+            context.setLastActionTick(client.getTickCount());
             return false;
         }
 

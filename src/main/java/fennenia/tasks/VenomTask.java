@@ -61,7 +61,7 @@ public class VenomTask extends BaseFenneniaTask2 {
             }
 
             item.interact(decodedStrings[0]);
-            context.markTick(client.getTickCount());
+            context.setLastActionTick(client.getTickCount());
             return intConstants[0] != 0;
         }
 

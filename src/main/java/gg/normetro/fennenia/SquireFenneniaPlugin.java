@@ -41,7 +41,7 @@ import fennenia.tasks.LootTask;
 import fennenia.tasks.BoardBoatTask;
 import fennenia.tasks.TraverseToRellekka;
 import fennenia.tasks.FenneniaStepTask;
-import fennenia.tasks.FenneniaOverlay;
+import fennenia.tasks.FenneniaTileOverlay;
 import fennenia.tasks.ClaimDeathItemsTask;
 import fennenia.tasks.TaskDispatcher;
 import fennenia.tasks.TaskContext;
@@ -52,7 +52,7 @@ import fennenia.tasks.HouseTask;
 import fennenia.tasks.OpenBankTask;
 import fennenia.tasks.TeleportToRellekaTask;
 import fennenia.tasks.AttackFenneniaTask;
-import fennenia.tasks.FenneniaActionTask;
+import fennenia.tasks.EnterFightTask;
 import fennenia.tasks.FleeTask;
 import fennenia.tasks.KillZombifiedSpawnTask;
 import fennenia.tasks.PokeTask;
@@ -73,7 +73,7 @@ public class SquireFenneniaPlugin extends SquirePlugin {
     private boolean stopped;
     private int lootValue;
     @Inject
-    FenneniaOverlay overlay;
+    FenneniaTileOverlay overlay;
     @Inject
     private EventBus eventBus;
     @Inject
@@ -94,7 +94,7 @@ public class SquireFenneniaPlugin extends SquirePlugin {
                 KillZombifiedSpawnTask.class,
                 FenneniaStepTask.class,
                 PrayerTask.class,
-                FenneniaActionTask.class,
+                EnterFightTask.class,
                 BoltSwapTask.class,
                 TickEatTask.class,
                 EatFoodTask.class,
@@ -165,7 +165,7 @@ public class SquireFenneniaPlugin extends SquirePlugin {
         this.lootValue += totalValue;
     }
 
-    public FenneniaOverlay getOverlay() {
+    public FenneniaTileOverlay getOverlay() {
         return this.overlay;
     }
 

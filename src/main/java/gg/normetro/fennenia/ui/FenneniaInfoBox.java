@@ -132,7 +132,7 @@ public class FenneniaInfoBox extends OverlayPanel
 		b = (String.valueOf(plugin.isActive()));
 		panelComponent.getChildren().add(LineComponent.builder().left(strings[intConstants[12]]).right(b).build());
 
-		target = targetTracker.findTarget(intConstants[3] != 0);
+		target = targetTracker.getFennenia(intConstants[3] != 0);
 
 		if (isNotNull(target))
 		{

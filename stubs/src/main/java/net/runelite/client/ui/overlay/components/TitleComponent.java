@@ -1,0 +1,68 @@
+// Stand-in for the host: a line of text drawn centred.
+package net.runelite.client.ui.overlay.components;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+
+public class TitleComponent implements LayoutableRenderableEntity
+{
+	private final String text;
+	private final Color color;
+	/** The width to centre in, set by the panel; 0 means just wide enough. */
+	int width;
+
+	private TitleComponent(String text, Color color)
+	{
+		this.text = text;
+		this.color = color;
+	}
+
+	public static Builder builder()
+	{
+		return new Builder();
+	}
+
+	public String getText()
+	{
+		return text;
+	}
+
+	@Override
+	public Dimension render(Graphics2D graphics)
+	{
+		FontMetrics metrics = graphics.getFontMetrics();
+		int textWidth = text == null ? 0 : metrics.stringWidth(text);
+		int total = Math.max(width, textWidth);
+		if (text != null)
+		{
+			graphics.setColor(color);
+			graphics.drawString(text, (total - textWidth) / 2, metrics.getAscent());
+		}
+		return new Dimension(total, metrics.getHeight());
+	}
+
+	public static class Builder
+	{
+		private String text;
+		private Color color = Color.WHITE;
+
+		public Builder text(String text)
+		{
+			this.text = text;
+			return this;
+		}
+
+		public Builder color(Color color)
+		{
+			this.color = color;
+			return this;
+		}
+
+		public TitleComponent build()
+		{
+			return new TitleComponent(text, color);
+		}
+	}
+}
