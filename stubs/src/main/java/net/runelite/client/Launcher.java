@@ -10,17 +10,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import gg.normetro.client.plugins.SquirePlugin;
+import gg.normetro.client.util.Log;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -40,99 +40,108 @@ import net.runelite.client.plugins.Plugin;
 
 public class Launcher
 {
-	private static final String DEFAULT_PLUGIN = "gg.normetro.fennenia.SquireFenneniaPlugin";
-
-	/** A point is written [x, y] or [x, y, plane], or as {"x", "y", "plane"}. */
+	/** A point is written [x, y, plane] (plane may be left out). */
 	private static final Gson GSON = new GsonBuilder()
 		.registerTypeAdapter(WorldPoint.class, (JsonDeserializer<WorldPoint>) (json, type, context) ->
 		{
-			if (json.isJsonArray())
-			{
-				JsonArray a = json.getAsJsonArray();
-				return new WorldPoint(a.get(0).getAsInt(), a.get(1).getAsInt(), a.size() > 2 ? a.get(2).getAsInt() : 0);
-			}
-			JsonObject o = json.getAsJsonObject();
-			return new WorldPoint(o.get("x").getAsInt(), o.get("y").getAsInt(), o.has("plane") ? o.get("plane").getAsInt() : 0);
+			JsonArray a = json.getAsJsonArray();
+			return new WorldPoint(a.get(0).getAsInt(), a.get(1).getAsInt(), a.size() > 2 ? a.get(2).getAsInt() : 0);
 		})
 		.create();
 
+	private static class Scenario
+	{
+		String plugin = "gg.normetro.fennenia.SquireFenneniaPlugin";
+		int ticks = 1;
+		String png;
+		Map<String, JsonElement> config = new LinkedHashMap<>();
+		List<Event> events = new ArrayList<>();
+	}
+
+	/** One event; its type says which fields count. npc is an NPC's name, or "player" for animation, hitsplat and move. */
+	private static class Event
+	{
+		int tick;
+		String type;
+		String message;
+		String npc;
+		List<ItemStack> items = new ArrayList<>();
+		int id;
+		WorldPoint location;
+		WorldPoint target;
+		int flight;
+		int animation;
+		int varp = -1;
+		int varbit = -1;
+		int value;
+	}
+
 	public static void main(String[] args) throws IOException
 	{
-		if (args.length < 1)
-		{
-			System.out.println("usage: Launcher <scenario.json>");
-			System.exit(1);
-		}
+		Scenario scenario;
 		Client client;
-		Map<String, String> config = new LinkedHashMap<>();
-		Map<Integer, List<Consumer<RuneLite>>> events = new HashMap<>();
 		Class<? extends Plugin> pluginClass;
-		int ticks;
-		String png;
 		try
 		{
-			JsonObject scenario = JsonParser.parseString(Files.readString(Paths.get(args[0]))).getAsJsonObject();
-			JsonObject world = scenario.has("world") ? scenario.getAsJsonObject("world") : new JsonObject();
+			if (args.length != 1)
+			{
+				throw new IllegalArgumentException("usage: Launcher <scenario.json>");
+			}
+			JsonObject json = JsonParser.parseString(Files.readString(Paths.get(args[0]))).getAsJsonObject();
+			scenario = GSON.fromJson(json, Scenario.class);
+			JsonObject world = json.has("world") ? json.getAsJsonObject("world") : new JsonObject();
 			client = GSON.fromJson(world, Client.class);
-			setInteracting(client, client.localPlayer, world.getAsJsonObject("localPlayer"));
-			JsonArray npcs = world.has("npcs") ? world.getAsJsonArray("npcs") : new JsonArray();
-			for (int i = 0; i < npcs.size(); i++)
+			JsonObject player = world.getAsJsonObject("localPlayer");
+			if (player != null && player.has("interacting"))
 			{
-				setInteracting(client, client.npcs.get(i), npcs.get(i).getAsJsonObject());
+				client.localPlayer.interacting = actor(client, player.get("interacting").getAsString());
 			}
-			if (scenario.has("config"))
+			pluginClass = Class.forName(scenario.plugin).asSubclass(Plugin.class);
+			for (Event event : scenario.events)
 			{
-				scenario.getAsJsonObject("config").entrySet().forEach(e -> config.put(e.getKey(), e.getValue().toString()));
-			}
-			ticks = scenario.has("ticks") ? scenario.get("ticks").getAsInt() : 1;
-			png = scenario.has("png") ? scenario.get("png").getAsString() : null;
-			String pluginName = scenario.has("plugin") ? scenario.get("plugin").getAsString() : DEFAULT_PLUGIN;
-			pluginClass = Class.forName(pluginName).asSubclass(Plugin.class);
-			int base = client.tickCount;
-			for (JsonElement element : scenario.has("events") ? scenario.getAsJsonArray("events") : new JsonArray())
-			{
-				JsonObject event = element.getAsJsonObject();
-				int tick = get(event, "tick").getAsInt();
-				events.computeIfAbsent(tick, t -> new ArrayList<>()).add(event(client, event, base + tick));
+				if (!List.of("chat", "loot", "projectile", "animation", "hitsplat", "varbit", "move").contains(event.type) || event.tick < 1)
+				{
+					throw new IllegalArgumentException("bad event type " + event.type + " or tick " + event.tick);
+				}
+				if (List.of("loot", "animation", "hitsplat", "move").contains(event.type))
+				{
+					Actor actor = actor(client, event.npc);
+					if (event.type.equals("loot") && !(actor instanceof NPC))
+					{
+						throw new IllegalArgumentException("loot comes from an NPC");
+					}
+				}
 			}
 		}
 		catch (Exception e)
 		{
-			System.out.println("bad scenario " + args[0] + ": " + e);
+			System.out.println("bad scenario " + String.join(" ", args) + ": " + e);
 			System.exit(1);
 			return;
 		}
 
+		Map<String, String> config = new LinkedHashMap<>();
+		scenario.config.forEach((key, value) -> config.put(key, value.toString()));
 		RuneLite host = RuneLite.start(client, config, pluginClass);
-		for (int tick = 1; tick <= ticks; tick++)
+		int base = client.getTickCount();
+		for (int tick = 1; tick <= scenario.ticks; tick++)
 		{
-			events.getOrDefault(tick, List.of()).forEach(event -> event.accept(host));
+			int now = tick;
+			scenario.events.stream().filter(event -> event.tick == now).forEach(event -> post(host, event, base + now));
 			List<String> lines = host.tick();
-			String task = host.getPlugin() instanceof SquirePlugin
-				? ((SquirePlugin) host.getPlugin()).getManager().getCurrentTask() : null;
+			String task = host.getPlugin() instanceof SquirePlugin ? ((SquirePlugin) host.getPlugin()).getManager().getCurrentTask() : null;
 			System.out.println("tick " + tick + ": " + (task == null ? "-" : task));
 			lines.forEach(line -> System.out.println("  " + line));
 		}
-		if (png != null)
+		if (scenario.png != null)
 		{
-			File file = new File(png);
-			if (file.getAbsoluteFile().getParentFile() != null)
-			{
-				file.getAbsoluteFile().getParentFile().mkdirs();
-			}
+			File file = new File(scenario.png).getAbsoluteFile();
+			file.getParentFile().mkdirs();
 			ImageIO.write(host.render(), "png", file);
-			System.out.println("overlays: " + png);
+			System.out.println("overlays: " + scenario.png);
+			Log.drain().forEach(line -> System.out.println("  " + line));
 		}
 		host.stop();
-	}
-
-	/** An actor's "interacting" names the NPC it interacts with, or "player". */
-	private static void setInteracting(Client client, Actor actor, JsonObject json)
-	{
-		if (json != null && json.has("interacting"))
-		{
-			actor.interacting = actor(client, json.get("interacting").getAsString());
-		}
 	}
 
 	/** "player" for the local player, else the first NPC of that name. */
@@ -142,84 +151,54 @@ public class Launcher
 		{
 			return client.localPlayer;
 		}
-		return client.npcs.stream().filter(n -> name.equals(n.getName())).findFirst()
+		return client.npcs.stream().filter(n -> n.getName() != null && n.getName().equals(name)).findFirst()
 			.orElseThrow(() -> new IllegalArgumentException("no NPC named " + name));
 	}
 
-	private static JsonElement get(JsonObject json, String key)
+	/** Posts one event; tick is the client tick it happens on. */
+	private static void post(RuneLite host, Event event, int tick)
 	{
-		if (!json.has(key))
-		{
-			throw new IllegalArgumentException("missing \"" + key + "\" in " + json);
-		}
-		return json.get(key);
-	}
-
-	/** Turns one scenario event into what posts it; `tick` is the client tick it happens on. */
-	private static Consumer<RuneLite> event(Client client, JsonObject event, int tick)
-	{
-		String type = get(event, "type").getAsString();
-		switch (type)
+		Client client = host.getClient();
+		switch (event.type)
 		{
 			case "chat":
-				String message = get(event, "message").getAsString();
-				return host -> host.post(new ChatMessage(message));
+				host.post(new ChatMessage(event.message));
+				break;
 			case "loot":
-				Actor looted = actor(client, get(event, "npc").getAsString());
-				if (!(looted instanceof NPC))
-				{
-					throw new IllegalArgumentException("loot comes from an NPC");
-				}
-				NPC npc = (NPC) looted;
-				List<ItemStack> items = new ArrayList<>();
-				get(event, "items").getAsJsonArray().forEach(i -> items.add(new ItemStack(i.getAsJsonObject().get("id").getAsInt(),
-					i.getAsJsonObject().has("quantity") ? i.getAsJsonObject().get("quantity").getAsInt() : 1, npc.getWorldLocation())));
-				return host -> host.post(new NpcLootReceived(npc, items));
+				NPC npc = (NPC) actor(client, event.npc);
+				host.post(new NpcLootReceived(npc, event.items.stream()
+					.map(i -> new ItemStack(i.getId(), Math.max(1, i.getQuantity()), npc.getWorldLocation())).collect(Collectors.toList())));
+				break;
 			case "projectile":
-				Projectile projectile = GSON.fromJson(event, Projectile.class);
-				if (!event.has("target"))
-				{
-					projectile.target = client.localPlayer.getWorldLocation();
-				}
-				projectile.endTick = tick + (event.has("flight") ? event.get("flight").getAsInt() : 0);
-				return host ->
-				{
-					client.projectiles.add(projectile);
-					host.post(new ProjectileSpawned(projectile));
-				};
+				Projectile projectile = new Projectile();
+				projectile.id = event.id;
+				projectile.location = event.location != null ? event.location : projectile.location;
+				projectile.target = event.target != null ? event.target : client.localPlayer.getWorldLocation();
+				projectile.endTick = tick + event.flight;
+				client.projectiles.add(projectile);
+				host.post(new ProjectileSpawned(projectile));
+				break;
 			case "animation":
-				Actor animated = actor(client, get(event, "actor").getAsString());
-				int animation = get(event, "animation").getAsInt();
-				return host ->
-				{
-					animated.animation = animation;
-					host.post(new AnimationChanged(animated));
-				};
+				Actor actor = actor(client, event.npc);
+				actor.animation = event.animation;
+				host.post(new AnimationChanged(actor));
+				break;
 			case "hitsplat":
-				Actor hit = actor(client, get(event, "actor").getAsString());
-				return host -> host.post(new HitsplatApplied(hit));
-			case "varbit":
-				int varp = event.has("varp") ? event.get("varp").getAsInt() : -1;
-				int varbit = event.has("varbit") ? event.get("varbit").getAsInt() : -1;
-				int value = get(event, "value").getAsInt();
-				if (varp == -1 && varbit == -1)
-				{
-					throw new IllegalArgumentException("varbit event names neither varp nor varbit");
-				}
-				return host ->
-				{
-					if (varp != -1)
-					{
-						client.varps.put(varp, value);
-					}
-					if (varbit != -1)
-					{
-						client.varbits.put(varbit, value);
-					}
-					host.post(new VarbitChanged(varp, varbit, value));
-				};
+				host.post(new HitsplatApplied(actor(client, event.npc)));
+				break;
+			case "move":
+				actor(client, event.npc).location = event.location;
+				break;
 			default:
-				throw new IllegalArgumentException("unknown event type " + type);
+				if (event.varp != -1)
+				{
+					client.varps.put(event.varp, event.value);
+				}
+				if (event.varbit != -1)
+				{
+					client.varbits.put(event.varbit, event.value);
+				}
+				host.post(new VarbitChanged(event.varp, event.varbit, event.value));
 		}
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host: builds the injector, loads a plug-in into it and drives it a game tick at a time.
 package net.runelite.client;
 
-import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Provides;
@@ -30,90 +29,61 @@ public class RuneLite
 	private final Client client;
 	private final Injector injector;
 	private final Plugin plugin;
-	private final EventBus eventBus;
-	private final ConfigManager configManager;
-	private final OverlayManager overlayManager;
 
 	private RuneLite(Client client, Injector injector, Plugin plugin)
 	{
 		this.client = client;
 		this.injector = injector;
 		this.plugin = plugin;
-		this.eventBus = injector.getInstance(EventBus.class);
-		this.configManager = injector.getInstance(ConfigManager.class);
-		this.overlayManager = injector.getInstance(OverlayManager.class);
 	}
 
-	/** Loads the plug-in against the client, its config entries (key -> JSON text) set first, and starts it. */
+	/** Sets the config entries (key -> JSON text) under the plug-in's config group, then loads and starts the plug-in. */
+	@SuppressWarnings("unchecked")
 	public static RuneLite start(Client client, Map<String, String> config, Class<? extends Plugin> pluginClass)
 	{
 		Static.setClient(client);
-		Injector parent = Guice.createInjector(new AbstractModule()
+		Injector parent = Guice.createInjector(binder ->
 		{
-			@Override
-			protected void configure()
-			{
-				bind(Client.class).toInstance(client);
-				bind(EventBus.class).in(Scopes.SINGLETON);
-				bind(ConfigManager.class).in(Scopes.SINGLETON);
-				bind(OverlayManager.class).in(Scopes.SINGLETON);
-				bind(ClientToolbar.class).in(Scopes.SINGLETON);
-			}
+			binder.bind(Client.class).toInstance(client);
+			binder.bind(EventBus.class).in(Scopes.SINGLETON);
+			binder.bind(ConfigManager.class).in(Scopes.SINGLETON);
+			binder.bind(OverlayManager.class).in(Scopes.SINGLETON);
+			binder.bind(ClientToolbar.class).in(Scopes.SINGLETON);
 		});
-
 		String group = configGroup(pluginClass);
-		if (!config.isEmpty() && group == null)
+		if (group == null && !config.isEmpty())
 		{
-			throw new IllegalArgumentException(pluginClass.getName() + " provides no @ConfigGroup config for the config entries");
+			throw new IllegalArgumentException(pluginClass.getName() + " has no @Provides method for a @ConfigGroup config");
 		}
-		ConfigManager configManager = parent.getInstance(ConfigManager.class);
-		config.forEach((key, value) -> configManager.setConfiguration(group, key, value));
-
-		Plugin plugin;
+		config.forEach((key, value) -> parent.getInstance(ConfigManager.class).setConfiguration(group, key, value));
 		try
 		{
-			plugin = pluginClass.getDeclaredConstructor().newInstance();
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalArgumentException("cannot create " + pluginClass.getName() + ": " + e, e);
-		}
-		Injector child = parent.createChildInjector(new AbstractModule()
-		{
-			@Override
-			@SuppressWarnings("unchecked")
-			protected void configure()
+			Plugin plugin = pluginClass.getDeclaredConstructor().newInstance();
+			Injector child = parent.createChildInjector(binder ->
 			{
-				bind((Class<Plugin>) pluginClass).toInstance(plugin);
-				install(plugin);
-			}
-		});
-
-		RuneLite host = new RuneLite(client, child, plugin);
-		try
-		{
+				binder.bind((Class<Plugin>) pluginClass).toInstance(plugin);
+				binder.install(plugin);
+			});
 			plugin.startUp();
+			RuneLite host = new RuneLite(client, child, plugin);
+			host.getEventBus().register(plugin);
+			return host;
 		}
 		catch (Exception e)
 		{
-			throw new IllegalStateException("start of " + pluginClass.getSimpleName() + " failed: " + e, e);
+			throw new IllegalStateException("cannot start " + pluginClass.getName() + ": " + e, e);
 		}
-		host.eventBus.register(plugin);
-		return host;
 	}
 
 	/** The group of the config interface the plug-in's @Provides method returns, or null. */
 	private static String configGroup(Class<?> pluginClass)
 	{
-		for (Class<?> type = pluginClass; type != null; type = type.getSuperclass())
+		for (Method method : pluginClass.getDeclaredMethods())
 		{
-			for (Method method : type.getDeclaredMethods())
+			ConfigGroup group = method.getReturnType().getAnnotation(ConfigGroup.class);
+			if (group != null && method.isAnnotationPresent(Provides.class))
 			{
-				ConfigGroup group = method.getReturnType().getAnnotation(ConfigGroup.class);
-				if (method.isAnnotationPresent(Provides.class) && group != null)
-				{
-					return group.value();
-				}
+				return group.value();
 			}
 		}
 		return null;
@@ -136,46 +106,41 @@ public class RuneLite
 
 	public EventBus getEventBus()
 	{
-		return eventBus;
+		return injector.getInstance(EventBus.class);
 	}
 
 	public ConfigManager getConfigManager()
 	{
-		return configManager;
+		return injector.getInstance(ConfigManager.class);
 	}
 
 	public OverlayManager getOverlayManager()
 	{
-		return overlayManager;
+		return injector.getInstance(OverlayManager.class);
 	}
 
 	public void post(Object event)
 	{
-		eventBus.post(event);
+		getEventBus().post(event);
 	}
 
-	/** Advances one game tick; returns what the plug-in did since the last tick, then the log lines. */
+	/** Advances one game tick; returns the client's actions since the last tick, then the log lines. */
 	public List<String> tick()
 	{
 		client.setTickCount(client.getTickCount() + 1);
-		eventBus.post(new GameTick());
+		getEventBus().post(new GameTick());
 		List<String> out = client.drainActions();
 		out.addAll(Log.drain());
 		return out;
 	}
 
+	/** The overlays drawn on a transparent canvas-sized image. */
 	public BufferedImage render()
 	{
 		BufferedImage image = new BufferedImage(client.canvasWidth, client.canvasHeight, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D graphics = image.createGraphics();
-		try
-		{
-			overlayManager.renderAll(graphics);
-		}
-		finally
-		{
-			graphics.dispose();
-		}
+		getOverlayManager().renderAll(graphics);
+		graphics.dispose();
 		return image;
 	}
 
@@ -187,11 +152,8 @@ public class RuneLite
 		}
 		catch (Exception e)
 		{
-			throw new IllegalStateException("stop of " + plugin.getClass().getSimpleName() + " failed: " + e, e);
+			throw new IllegalStateException("cannot stop " + plugin.getClass().getName() + ": " + e, e);
 		}
-		finally
-		{
-			eventBus.unregister(plugin);
-		}
+		getEventBus().unregister(plugin);
 	}
 }
