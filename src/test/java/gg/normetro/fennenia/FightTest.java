@@ -72,7 +72,9 @@ class FightTest
 	@Test
 	void specTurnsOnWithEnoughEnergyWhileTheBossIsHealthy()
 	{
+		// 15 of 30 is 375 of the boss's 750 hitpoints, just enough
 		Harness world = Harness.fight();
+		world.boss.healthRatio = 15;
 		world.arrive();
 		assertTrue(world.tick().contains("toggle spec"));
 
@@ -158,27 +160,28 @@ class FightTest
 	}
 
 	@Test
-	void stepsOffTheTileAProjectileIsAimedAt()
+	void stepsOffTheTileAProjectileIsAimedAtBeforeWalkingBack()
 	{
+		// Right south of the boss and three tiles off the safe spot
+		WorldPoint player = Harness.SAFE_SPOT.dy(3);
 		Harness world = Harness.fight();
+		world.client.localPlayer.location = player;
 		world.arrive();
-		world.tick();
-		world.projectile(Harness.SAFE_SPOT, 3);
+		world.projectile(player, 3);
 		List<String> actions = world.tick();
 		assertEquals("Stepping away", world.task());
-		String step = Harness.lines(actions, "destination ").get(0);
-		WorldPoint to = new WorldPoint(Integer.parseInt(step.split("[ ,]")[1]), Integer.parseInt(step.split("[ ,]")[2]), 0);
-		assertEquals(1, to.distanceTo(Harness.SAFE_SPOT));
-		assertFalse(actions.contains("toggle spec"));
+		assertTrue(actions.contains("destination " + player.dx(-1).dy(-1)));
 
 		BufferedImage image = world.host.render();
 		assertEquals(Color.RED.getRGB(), image.getRGB(256, 248) | 0xFF000000);
 		assertEquals(Color.GREEN.getRGB(), image.getRGB(256 + 32, 248) | 0xFF000000);
+		// The tile north of the player is under the boss
+		assertEquals(0, image.getRGB(256, 236));
 
 		world.tick();
 		world.tick();
 		world.tick();
-		assertNotEquals("Stepping away", world.task());
+		assertEquals("Walking to original safe spot", world.task());
 		assertEquals(0, world.host.render().getRGB(256 + 32, 248));
 	}
 
