@@ -63,7 +63,6 @@ public class Client
 	public boolean poisoned;
 	public boolean antifired;
 	public boolean superAntifired;
-	public int runEnergy = 100;
 	public Set<Prayer> activePrayers = EnumSet.noneOf(Prayer.class);
 	public LocalPoint localDestination;
 

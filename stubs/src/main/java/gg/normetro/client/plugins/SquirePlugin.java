@@ -108,11 +108,6 @@ public abstract class SquirePlugin extends Plugin
 		return manager;
 	}
 
-	public boolean isRunning()
-	{
-		return running;
-	}
-
 	public boolean isPaintDisabled()
 	{
 		return paintDisabled;

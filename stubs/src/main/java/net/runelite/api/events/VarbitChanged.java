@@ -19,11 +19,6 @@ public class VarbitChanged
 		return varpId;
 	}
 
-	public int getVarbitId()
-	{
-		return varbitId;
-	}
-
 	public int getValue()
 	{
 		return value;

@@ -28,11 +28,6 @@ public class ConfigManager
 		return values.get(group + "." + key);
 	}
 
-	public void unsetConfiguration(String group, String key)
-	{
-		values.remove(group + "." + key);
-	}
-
 	/** A proxy answering each method from the value set for its key, else from its default body. */
 	@SuppressWarnings("unchecked")
 	public <T extends Config> T getConfig(Class<T> type)

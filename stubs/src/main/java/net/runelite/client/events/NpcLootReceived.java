@@ -17,11 +17,6 @@ public class NpcLootReceived
 		this.items = items;
 	}
 
-	public NPC getNpc()
-	{
-		return npc;
-	}
-
 	public Collection<ItemStack> getItems()
 	{
 		return items;

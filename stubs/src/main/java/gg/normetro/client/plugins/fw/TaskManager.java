@@ -4,20 +4,17 @@ package gg.normetro.client.plugins.fw;
 import gg.normetro.client.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 public class TaskManager
 {
-	private final List<Task> tasks;
 	private final List<Task> byPriority;
 	private String currentTask;
 	private boolean stopped;
 
 	public TaskManager(List<Task> tasks)
 	{
-		this.tasks = new ArrayList<>(tasks);
 		byPriority = new ArrayList<>(tasks);
 		byPriority.sort(Comparator.comparingInt(Task::priority).reversed());
 	}
@@ -80,8 +77,4 @@ public class TaskManager
 		return currentTask;
 	}
 
-	public List<Task> getTasks()
-	{
-		return Collections.unmodifiableList(tasks);
-	}
 }

@@ -11,19 +11,9 @@ public abstract class Overlay implements LayoutableRenderableEntity
 	private OverlayLayer layer = OverlayLayer.UNDER_WIDGETS;
 	private OverlayPosition position = OverlayPosition.TOP_LEFT;
 
-	public OverlayLayer getLayer()
-	{
-		return layer;
-	}
-
 	public void setLayer(OverlayLayer layer)
 	{
 		this.layer = layer;
-	}
-
-	public OverlayPosition getPosition()
-	{
-		return position;
 	}
 
 	public void setPosition(OverlayPosition position)

@@ -24,11 +24,6 @@ public class TitleComponent implements LayoutableRenderableEntity
 		return new Builder();
 	}
 
-	public String getText()
-	{
-		return text;
-	}
-
 	@Override
 	public Dimension render(Graphics2D graphics)
 	{
