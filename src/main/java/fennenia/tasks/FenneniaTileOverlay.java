@@ -110,7 +110,12 @@ public class FenneniaTileOverlay extends Overlay
 			{
 				continue;
 			}
-			OverlayUtil.renderPolygon(graphics2D, Perspective.getCanvasTilePoly(Static.getClient(), localPoint), color);
+			Polygon polygon = Perspective.getCanvasTilePoly(Static.getClient(), localPoint);
+			if (isNull(polygon))
+			{
+				continue;
+			}
+			OverlayUtil.renderPolygon(graphics2D, polygon, color);
 		}
 	}
 }

@@ -57,7 +57,7 @@ public class FleeTask extends BaseFenneniaTask2 {
     }
 
     private boolean wasHitRecently() {
-        return isGreaterThan(client.getTickCount() - lastHitTick, constants[8]);
+        return isLessOrEqual(client.getTickCount() - lastHitTick, constants[8]);
     }
 
     private boolean needsFood() {
@@ -97,7 +97,7 @@ public class FleeTask extends BaseFenneniaTask2 {
 
         int threshold = constants[7] + (isTrue(Combat.isVenomed()? 1 : 0) ? constants[6] : constants[1]);
         int hpLow = isLessOrEqual(client.getBoostedSkillLevel(Skill.HITPOINTS),
-                        constants[7])? constants[0] : constants[1];
+                        threshold)? constants[0] : constants[1];
         int noRecentHit = isGreaterThan(client.getTickCount() - context.getLastActionTick(),
                 constants[5])? constants[0] : constants[1];
 

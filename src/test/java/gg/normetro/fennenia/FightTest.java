@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fennenia.tasks.BoltSwapTask;
+import fennenia.tasks.TaskContext;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,6 +18,7 @@ import net.runelite.api.Prayer;
 import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.HitsplatApplied;
 
 import org.junit.jupiter.api.Test;
 
@@ -178,6 +180,13 @@ class FightTest
 		// The tile north of the player is under the boss
 		assertEquals(0, image.getRGB(256, 236));
 
+		// In a small window the outer free tiles lie off the canvas; the rest still draw
+		world.client.canvasWidth = 48;
+		world.client.canvasHeight = 48;
+		assertEquals(Color.RED.getRGB(), world.host.render().getRGB(24, 16) | 0xFF000000);
+		world.client.canvasWidth = 512;
+		world.client.canvasHeight = 512;
+
 		world.tick();
 		world.tick();
 		world.tick();
@@ -257,6 +266,21 @@ class FightTest
 		SquireFenneniaPlugin plugin = world.arrive();
 		assertTrue(world.tick().contains("enter house"));
 		assertTrue(plugin.isActive());
+	}
+
+	@Test
+	void fleesWhenStillLowAfterEatingOnlyOnceHitRecently()
+	{
+		Harness world = Harness.fight();
+		world.config.put("eatAtHP", "20");
+		world.level(Skill.HITPOINTS, 99, 30);
+		world.client.canEnterHouse = true;
+		world.arrive();
+		world.client.tickCount = 100;
+		world.host.getInjector().getInstance(TaskContext.class).setLastActionTick(100);
+		assertFalse(world.tick().contains("enter house"));
+		world.host.post(new HitsplatApplied(world.client.localPlayer));
+		assertTrue(world.tick().contains("enter house"));
 	}
 
 	@Test

@@ -16,13 +16,9 @@ public class OverlayUtil
 		renderPolygon(graphics, shape, color, color, new BasicStroke(2));
 	}
 
-	/** Outlines the shape in the border colour and fills it with the fill colour at low alpha; null draws nothing. */
+	/** Outlines the shape in the border colour and fills it with the fill colour at low alpha. */
 	public static void renderPolygon(Graphics2D graphics, Shape shape, Color borderColor, Color fillColor, Stroke stroke)
 	{
-		if (shape == null)
-		{
-			return;
-		}
 		Color oldColor = graphics.getColor();
 		Stroke oldStroke = graphics.getStroke();
 		graphics.setColor(borderColor);
