@@ -6,6 +6,7 @@ import gg.normetro.fennenia.SquireFenneniaConfig;
 import javax.inject.Inject;
 
 import net.runelite.api.Client;
+import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.magic.Magic;
 import net.unethicalite.api.magic.Spell;
@@ -37,11 +38,11 @@ public class AlchItemTask extends BaseFenneniaTask2 {
 
     @Override
     public boolean tryAttack() {
-        if (isNull11(context.getFennenia(true))) {
+        if (isNull(context.getFennenia(true))) {
             return false;
         }
 
-        if (isZero9(config.alch() ? 1 : 0)) {
+        if (isZero(config.alch() ? 1 : 0)) {
             return false;
         }
 
@@ -49,23 +50,23 @@ public class AlchItemTask extends BaseFenneniaTask2 {
         if (!spell.canCast())
             return false;
 
-        final net.runelite.api.Item toAlch = findItem();
-        if (isNull11(toAlch))
+        final Item toAlch = findItem();
+        if (isNull(toAlch))
             return false;
 
         Magic.cast(spell, toAlch);
         return true;
     }
 
-    private static boolean isZero9(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
-    private static boolean isNull11(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 
-    private net.runelite.api.Item findItem() {
+    private Item findItem() {
         return Inventory.getFirst(itemIds);
     }
 

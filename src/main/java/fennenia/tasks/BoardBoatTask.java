@@ -38,7 +38,7 @@ public class BoardBoatTask extends BaseFenneniaTask {
     static {
         boatLocation = new WorldPoint(constants2[2], constants2[3], constants2[0]);
     }
-    private final SquireFenneniaPlugin plugin2;
+    private final SquireFenneniaPlugin plugin;
 
     private static void initStrings() {
         actionStrings = new String[constants2[4]];
@@ -52,7 +52,7 @@ public class BoardBoatTask extends BaseFenneniaTask {
     @Inject
     protected BoardBoatTask(Client client, SquireFenneniaConfig config, SquireFenneniaPlugin plugin) {
         super(client, config);
-        this.plugin2 =  plugin;
+        this.plugin = plugin;
     }
 
     private static void initConstants2() {
@@ -70,9 +70,7 @@ public class BoardBoatTask extends BaseFenneniaTask {
 
     @Override
     public boolean isActive() {
-        boolean bl = isNonZero(this.plugin2.isStopped() ? 1 : 0);
-
-        if (bl) {
+        if (isNonZero(this.plugin.isStopped() ? 1 : 0)) {
             return false;
         }
         NPC boat = NPCs.getNearest(actionStrings[constants2[0]]);

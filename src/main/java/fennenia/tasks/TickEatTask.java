@@ -30,12 +30,12 @@ public class TickEatTask extends BaseFenneniaTask2 {
     @Override
     public boolean tryAttack() {
         final NPC nearest = NPCs.getNearest(decodedStrings[0]);
-        if (isNotNull(nearest) && isZero7(nearest.isDead() ? 1 : 0) && isLessOrEqual(nearest.distanceTo(client.getLocalPlayer()), 1)) {
+        if (isNotNull(nearest) && isZero(nearest.isDead() ? 1 : 0) && isLessOrEqual(nearest.distanceTo(client.getLocalPlayer()), 1)) {
             final Item food = Inventory.getFirst(item -> {
                 return item.hasAction(action -> decodedStrings[2].equals(action));
             });
 
-            if (isNull9(food)) {
+            if (isNull(food)) {
                 return false;
             }
 
@@ -51,11 +51,11 @@ public class TickEatTask extends BaseFenneniaTask2 {
         return i <= i1;
     }
 
-    private static boolean isNull9(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 
-    private static boolean isZero7(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 

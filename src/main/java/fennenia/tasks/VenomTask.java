@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
 import net.runelite.api.Client;
+import net.runelite.api.Item;
 import net.runelite.api.events.VarbitChanged;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.Projectiles;
@@ -35,28 +36,28 @@ public class VenomTask extends BaseFenneniaTask2 {
     // remembers when the watched varp last changed
     @Subscribe
     public void onVarbitChanged(VarbitChanged changed) {
-        if (isEqual2(changed.getVarpId(), intConstants[3])) {
+        if (isEqual(changed.getVarpId(), intConstants[3])) {
             venomStart = Instant.now();
         }
     }
 
     @Override
     public boolean tryAttack() {
-        if (isZero8(Combat.isVenomed() ? 1 : 0) && isZero8(Combat.isPoisoned() ? 1 : 0))
+        if (isZero(Combat.isVenomed() ? 1 : 0) && isZero(Combat.isPoisoned() ? 1 : 0))
             return false;
-        if (!isNull10(venomStart)) {
+        if (!isNull(venomStart)) {
             if (isNegative(Duration.between(venomStart, Instant.now()).toSeconds() - venomWindow.toSeconds()))
                 return false;
             if (isNotNull(Projectiles.getNearest(new int[]{intConstants[2]})))
                 return false;
 
-            final net.runelite.api.Item item =
-                    Inventory.getFirst(item1 -> (!isZero8(item1.getName().toLowerCase().contains(decodedStrings[1]) ? 1 : 0)
-                            || !isZero8(item1.getName().contains(decodedStrings[2]) ? 1 : 0)
-                            || isNonZero9(item1.getName().toLowerCase().contains(decodedStrings[3]) ? 1 : 0))
-                            && isNonZero9(item1.hasAction(decodedStrings[4]) ? 1 : 0));
+            final Item item =
+                    Inventory.getFirst(candidate -> (!isZero(candidate.getName().toLowerCase().contains(decodedStrings[1]) ? 1 : 0)
+                            || !isZero(candidate.getName().contains(decodedStrings[2]) ? 1 : 0)
+                            || isNonZero(candidate.getName().toLowerCase().contains(decodedStrings[3]) ? 1 : 0))
+                            && isNonZero(candidate.hasAction(decodedStrings[4]) ? 1 : 0));
 
-            if (isNull10(item)) {
+            if (isNull(item)) {
                 return false;
             }
 
@@ -72,7 +73,7 @@ public class VenomTask extends BaseFenneniaTask2 {
         return v < 0;
     }
 
-    private static boolean isNonZero9(int i) {
+    private static boolean isNonZero(int i) {
         return i != 0;
     }
 
@@ -80,15 +81,15 @@ public class VenomTask extends BaseFenneniaTask2 {
         return o != null;
     }
 
-    private static boolean isNull10(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 
-    private static boolean isZero8(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
-    private static boolean isEqual2(int i, int i1) {
+    private static boolean isEqual(int i, int i1) {
         return i == i1;
     }
 
@@ -142,11 +143,11 @@ public class VenomTask extends BaseFenneniaTask2 {
     private static int[] intConstants;
 
     static {
-        initIntConstants10();
+        initIntConstants();
         initStrings();
     }
 
-    private static void initIntConstants10() {
+    private static void initIntConstants() {
         intConstants = new int[9];
         intConstants[0] = " ".length();
         intConstants[1] = "   ".length() & ("   ".length() ^ -" ".length());
