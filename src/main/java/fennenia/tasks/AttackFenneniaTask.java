@@ -36,12 +36,12 @@ public class AttackFenneniaTask extends BaseFenneniaTask2 {
     @Override
     public boolean tryAttack() {
         NPC fennenia = this.context.getFennenia(intConstants[0] != 0);
-        if (isNull((Object) fennenia)) {
+        if (isNull(fennenia)) {
             return intConstants[1] != 0;
         }
 
         NPC zombifiedSpawn = NPCs.getNearest(stringConstants[intConstants[1]]);
-        if (isNotNull((Object) zombifiedSpawn) && isZero(zombifiedSpawn.isDead() ? 1 : 0)) {
+        if (isNotNull(zombifiedSpawn) && isZero(zombifiedSpawn.isDead() ? 1 : 0)) {
             if (isNonZero(Inventory.contains(intConstants[2]) ? 1 : 0)) {
                 Inventory.getFirst(intConstants[2]).interact(stringConstants[intConstants[0]]);
             }

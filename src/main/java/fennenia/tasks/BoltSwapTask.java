@@ -29,8 +29,8 @@ public class BoltSwapTask extends BaseFenneniaTask2
 	@Override
 	public boolean tryAttack()
 	{
-		NPC fennenia = context.getFennenia(0 < 1);
-		if ((fennenia == null))
+		NPC fennenia = context.getFennenia(true);
+		if (fennenia == null)
 		{
 			return false;
 		}
@@ -40,14 +40,14 @@ public class BoltSwapTask extends BaseFenneniaTask2
 
 		boolean aboveThreshold = healthPercent > threshold;
 
-		Item item = null;
+		Item item;
 		if (aboveThreshold)
 		{
-			item = Inventory.getFirst(k -> (k).getName().contains(stringConstants3[4]) && k.getName().toLowerCase().contains(stringConstants3[5]));
+			item = Inventory.getFirst(k -> k.getName().contains(stringConstants3[4]) && k.getName().toLowerCase().contains(stringConstants3[5]));
 		}
 		else
 		{
-			item = Inventory.getFirst(k -> (k).getName().contains(stringConstants3[2]) && k.getName().toLowerCase().contains(stringConstants3[3]));
+			item = Inventory.getFirst(k -> k.getName().contains(stringConstants3[2]) && k.getName().toLowerCase().contains(stringConstants3[3]));
 		}
 
 		if (item == null)

@@ -68,8 +68,6 @@ public class EatFoodTask extends BaseFenneniaTask2
             return intConstants[1] != 0;
         if (isNotNull(context.getTarget()))
             return intConstants[1] != 0;
-        if (isNotNull(context.getTarget()))
-            return intConstants[1] != 0;
 
         final int level = Skills.getLevel(Skill.HITPOINTS);
         int eatPercent = config.eatAtHP();

@@ -37,12 +37,11 @@ public abstract class FenneniaTaskBase extends Task
 		// Only act while one of the loaded map regions is the expected region
 		int[] regions = client.getMapRegions();
 		int inRegion = intArray[0];
-		int[] regionArray = regions;
-		int length = regionArray.length;
+		int length = regions.length;
 		int index = intArray[0];
 		while (lessThan(index, length))
 		{
-			int region = regionArray[index];
+			int region = regions[index];
 			if (isEqual(region, regionCheck))
 			{
 				inRegion = intArray[2];

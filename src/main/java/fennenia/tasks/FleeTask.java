@@ -79,11 +79,9 @@ public class FleeTask extends BaseFenneniaTask2 {
     private boolean needsAntivenom() {
         int threshold = constants[7] + (isTrue(Combat.isVenomed() ? 1 : 0) ? constants[6] : constants[1]);
 
-        String[] allStrings = strings;
-        int n = constants[8];
-        String antivenomName = allStrings[n];
+        String antivenomName = strings[constants[8]];
 
-        n = constants[0];
+        int n = constants[0];
         if(!(!isZero(needsFood() ? 1 : 0) || !isTrue(Combat.isVenomed() ? 1 : 0)
                 || !isLessOrEqual(Combat.getCurrentHealth(), threshold)
                 || isTrue(Inventory.contains(item -> item.getName().startsWith(antivenomName)) ? 1 : 0))) {
@@ -141,13 +139,9 @@ public class FleeTask extends BaseFenneniaTask2 {
         if (isTrue(TeleportLoader.canEnterHouse() ? 1 : 0)) {
             TeleportLoader.enterHouse();
         } else {
-            int n = constants[0];
-            int[] itemIds = new int[n];
+            int[] itemIds = new int[constants[0]];
             itemIds[constants[1]] = constants[2];
             if (isTrue(Inventory.contains(itemIds) ? 1 : 0)) {
-                n = constants[0];
-                itemIds = new int[n];
-                itemIds[constants[1]] = constants[2];
                 Inventory.getFirst(itemIds).interact(strings[constants[1]]);
             }
         }

@@ -74,9 +74,7 @@ public class KillZombifiedSpawnTask extends BaseFenneniaTask2
             ids[rInts[0]] = rInts[2];
             if (isNonZero(Inventory.contains(ids) ? 1 : 0))
             {
-                int[] firstIds = new int[rInts[1]];
-                firstIds[rInts[0]] = rInts[2];
-                Inventory.getFirst(firstIds).interact(rStrings[rInts[0]]);
+                Inventory.getFirst(ids).interact(rStrings[rInts[0]]);
                 if ((12 + 32 - -7 + 96 ^ 138 + 39 - 77 + 51) <= 0)
                     return ((0x69 ^ 0x53 ^ (0x95 ^ 0xb8)) & (65 + 122 - 122 + 83 ^ 84 + 65 - 24 + 6 ^ -" ".length())) != 0;
             }

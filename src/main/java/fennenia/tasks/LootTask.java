@@ -144,8 +144,7 @@ public class LootTask extends BaseFenneniaTask2 {
         }
 
         Item item = Inventory.getFirst(i -> i.hasAction(actionStrings[constants[13]]));
-        boolean bl = isNotNull(item) && toBoolean(lootIfHealthLow(tileItem, item) ? 1 : 0);
-        return bl;
+        return isNotNull(item) && toBoolean(lootIfHealthLow(tileItem, item) ? 1 : 0);
     }
 
     private static String decryptDes(String data, String key) {

@@ -33,22 +33,20 @@ public class PrayerTask extends BaseFenneniaTask2
 	@Override
 	public boolean tryAttack()
 	{
-		int zero = 0;
-		int one = 1;
-		if ((context.getFennenia(0 < 1) == null))
+		if (context.getFennenia(true) == null)
 		{
-			if ((Prayers.anyActive() ? one : zero) != zero)
+			if (Prayers.anyActive())
 			{
 				Prayers.disableAll();
 				return true;
 			}
-			return zero >= 1;
+			return false;
 		}
 		List<Prayer> prayers = new ArrayList<Prayer>();
 		prayers.add(Prayer.PROTECT_FROM_MAGIC);
 		prayers.addAll(getCombatPrayers());
 		Prayers.flick(prayers);
-		return zero < 1;
+		return true;
 	}
 
 	private List<Prayer> getRangedPrayers()

@@ -26,18 +26,18 @@ public class SafeSpotReturnTask extends BaseFenneniaTask2
 		NPC fennenia = NPCs.getNearest(npcId);
 		if (fennenia == null)
 		{
-			return 0 > 0;
+			return false;
 		}
 
 		WorldPoint centered = fennenia.getWorldArea().getCenter().dy(-6);
 
-		if ((dispatcher.getPlayerLocation().equals(centered) ? 1 : 0) != 0)
+		if (dispatcher.getPlayerLocation().equals(centered))
 		{
-			return 0 > 0;
+			return false;
 		}
 
 		Movement.setDestination(centered);
 
-		return 1 > 0;
+		return true;
 	}
 }

@@ -29,19 +29,17 @@ public class SpecialAttackTask extends BaseFenneniaTask2
 	@Override
 	public boolean tryAttack()
 	{
-		int zero = 0;
-		int one = 1;
-		if ((context.getFennenia(0 < 1) == null))
+		if (context.getFennenia(true) == null)
 		{
 			return false;
 		}
 
-		if (Projectiles.getNearest(1481) != null)
+		if (Projectiles.getNearest(TaskContext.PROJECTILE_ID) != null)
 		{
 			return false;
 		}
 
-		if ((context.isInSpecialPhase() ? one : zero) != zero)
+		if (context.isInSpecialPhase())
 		{
 			return false;
 		}
@@ -68,14 +66,14 @@ public class SpecialAttackTask extends BaseFenneniaTask2
 			{
 				stateTracker.useItem();
 
-				return 0 < 1;
+				return true;
 			}
-			specWeapon.interact(stringConstants2[zero]);
+			specWeapon.interact(stringConstants2[0]);
 		}
 
 		Combat.toggleSpec();
 
-		return 0 < 1;
+		return true;
 	}
 
 	private static String[] stringConstants2;

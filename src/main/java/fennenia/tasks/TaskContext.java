@@ -27,7 +27,7 @@ public class TaskContext
 
 	private static final String BOSS_NAME = "Fennenia";
 	private static final int AWAKE_ID = 8058;
-	private static final int PROJECTILE_ID = 1481;
+	static final int PROJECTILE_ID = 1481;
 	private static final int FULL_HITPOINTS = 750;
 
 	private final Client client;

@@ -16,8 +16,6 @@ import net.runelite.client.eventbus.Subscribe;
 @Singleton
 public class TaskDispatcher
 {
-	private static final int PROJECTILE_ID = 1481;
-
 	private final Client client;
 	private final List<TrackedProjectile> projectiles = new ArrayList<>();
 
@@ -31,7 +29,7 @@ public class TaskDispatcher
 	public void onProjectileSpawned(ProjectileSpawned event)
 	{
 		Projectile projectile = event.getProjectile();
-		if (projectile.getId() == PROJECTILE_ID)
+		if (projectile.getId() == TaskContext.PROJECTILE_ID)
 		{
 			projectiles.add(new TrackedProjectile(projectile, client.getTickCount(), projectile.getTargetPoint()));
 		}

@@ -141,7 +141,7 @@ public class TraverseToRellekka extends Task {
             }
             // The plugin is switched off before travelling only with no banking needed, no missing
             // health and prayer at or above its base level.
-            if (isZero(((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class))
+            if (isZero(this.config.bankLoadout().selected(BankLoadout.class)
                     .needsToBank() ? 1 : 0) && isNotPositive(Combat.getMissingHealth())
                     && isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
                 this.plugin.setActive(constants[1] != 0);
@@ -151,7 +151,7 @@ public class TraverseToRellekka extends Task {
             }
             // When banking is needed the task returns false and does not travel.
             if (isNonZero(
-                    ((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class)).needsToBank()
+                    this.config.bankLoadout().selected(BankLoadout.class).needsToBank()
                             ? 1 : 0)) {
                 return constants[1] != 0;
             }
