@@ -20,15 +20,15 @@ public abstract class BaseFenneniaTask extends Task {
     private SquireFenneniaPlugin plugin;
     private final Client client;
 
-    public static final int excludedRegionB;
-    private static final int excludedRegionA;
+    public static final int requiredRegionB;
+    private static final int requiredRegionA;
 
     static {
         // This must run first. The region fields are read out of constants, which stays null until
         // this call.
         initConstants();
-        excludedRegionB = constants[2];
-        excludedRegionA = constants[1];
+        requiredRegionB = constants[2];
+        requiredRegionA = constants[1];
     }
 
     private static void initConstants() {
@@ -65,8 +65,8 @@ public abstract class BaseFenneniaTask extends Task {
         while (isLess(index, count)) {
             int region = regions[index];
             check: {
-                if (isNotEqual(region, excludedRegionA)) {
-                    if (!isEqual(region, excludedRegionB)) break check;
+                if (isNotEqual(region, requiredRegionA)) {
+                    if (!isEqual(region, requiredRegionB)) break check;
                 }
                 found = constants[3];
                 "".length();

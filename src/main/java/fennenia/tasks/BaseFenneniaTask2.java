@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 public abstract class BaseFenneniaTask2 extends Task {
     private static int[] constantInts;
     private static String[] stringConstants;
-    private static final int maxItems;
+    private static final int requiredRegion;
 
     @Inject
     protected InventoryHelper stateTracker;
@@ -57,7 +57,7 @@ public abstract class BaseFenneniaTask2 extends Task {
 
         while (lessThan(index, regionCount)) {
             int region = regions[index];
-            if (!isEqual(region, constantInts[1])) {
+            if (!isEqual(region, requiredRegion)) {
                 ++index;
                 "".length();
                 if ((0xC5 ^ 0xC1) > (0x20 ^ 0x24)) {
@@ -194,6 +194,6 @@ public abstract class BaseFenneniaTask2 extends Task {
     static {
         initIntConstants();
         initStringConstants();
-        maxItems = constantInts[1];
+        requiredRegion = constantInts[1];
     }
 }

@@ -105,7 +105,7 @@ public class ClaimDeathItemsTask extends Task {
 			return constants[1] != 0;
 		}
 		Widget[] children = container.getChildren();
-		if(!isNull(children) && isTrue(children.length) && !isTrue(anyWidgetVisible(children) ? 1 : 0)) {
+		if(!isNull(children) && isTrue(children.length) && !isTrue(noWidgetVisible(children) ? 1 : 0)) {
 			Widget button = Widgets.get(INTERFACE_GROUP, CLAIM_BUTTON_CHILD);
 			if(isTrue(Widgets.isVisible(button) ? 1 : 0) && button.hasAction(strings[constants[7]])) {
 				Log.info(strings[constants[8]]);
@@ -137,7 +137,7 @@ public class ClaimDeathItemsTask extends Task {
 	}
 	
 	// Returns true only when none of the given widgets is visible
-	private boolean anyWidgetVisible(Widget[] widgets){
+	private boolean noWidgetVisible(Widget[] widgets){
 		for(Widget w : widgets){
 			if(isTrue(Widgets.isVisible(w) ? 1 : 0)){
 				return constants[0] != 0;

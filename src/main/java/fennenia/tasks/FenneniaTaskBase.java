@@ -11,7 +11,7 @@ import net.runelite.api.Client;
 public abstract class FenneniaTaskBase extends Task
 {
 	private static int[] intArray;
-	private static final int regionCheck;
+	private static final int requiredRegion;
 	@Inject
 	private SquireFenneniaPlugin plugin;
 	protected final SquireFenneniaConfig config;
@@ -42,7 +42,7 @@ public abstract class FenneniaTaskBase extends Task
 		while (lessThan(index, length))
 		{
 			int region = regions[index];
-			if (isEqual(region, regionCheck))
+			if (isEqual(region, requiredRegion))
 			{
 				inRegion = intArray[2];
 				break;
@@ -65,7 +65,7 @@ public abstract class FenneniaTaskBase extends Task
 	static
 	{
 		initIntTable();
-		regionCheck = intArray[1];
+		requiredRegion = intArray[1];
 	}
 
 	private static boolean isNonZero(int n)

@@ -29,16 +29,16 @@ public class FleeTask extends BaseFenneniaTask2 {
     private static int[] constants;
     private static String[] strings;
 
-    public static final int HITPOINTS_LIMIT;
     public static final int TICK_LIMIT;
+    public static final int HITPOINTS_LIMIT;
 
     private int lastHitTick;
 
     static {
         initConstants();
         initStrings();
-        HITPOINTS_LIMIT = constants[5];
-        TICK_LIMIT = constants[7];
+        TICK_LIMIT = constants[5];
+        HITPOINTS_LIMIT = constants[7];
     }
 
 
@@ -60,7 +60,7 @@ public class FleeTask extends BaseFenneniaTask2 {
         return isLessOrEqual(client.getTickCount() - lastHitTick, constants[8]);
     }
 
-    private boolean needsFood() {
+    private boolean hasEnoughFood() {
         if (isGreaterThan(Combat.getCurrentHealth(), config.eatAtHP())) {
             return true;
         }
@@ -68,7 +68,7 @@ public class FleeTask extends BaseFenneniaTask2 {
         return isPositive(Inventory.getCount(constants[0] != 0, item -> item.hasAction(strings[constants[10]])));
     }
 
-    private boolean needsPrayerRestore() {
+    private boolean hasEnoughPrayer() {
         if (isGreaterThan(client.getBoostedSkillLevel(Skill.PRAYER), constants[6])) {
             return true;
         }
@@ -76,13 +76,13 @@ public class FleeTask extends BaseFenneniaTask2 {
         return Inventory.contains(item -> item.getName().startsWith(strings[constants[9]]));
     }
 
-    private boolean needsAntivenom() {
+    private boolean canSurviveVenom() {
         int threshold = constants[7] + (isTrue(Combat.isVenomed() ? 1 : 0) ? constants[6] : constants[1]);
 
         String antivenomName = strings[constants[8]];
 
         int n = constants[0];
-        if(!(!isZero(needsFood() ? 1 : 0) || !isTrue(Combat.isVenomed() ? 1 : 0)
+        if(!(!isZero(hasEnoughFood() ? 1 : 0) || !isTrue(Combat.isVenomed() ? 1 : 0)
                 || !isLessOrEqual(Combat.getCurrentHealth(), threshold)
                 || isTrue(Inventory.contains(item -> item.getName().startsWith(antivenomName)) ? 1 : 0))) {
             n = constants[1];
@@ -106,17 +106,17 @@ public class FleeTask extends BaseFenneniaTask2 {
     public boolean tryAttack() {
         int shouldFlee = constants[1];
 
-        if (isZero(needsFood() ? 1 : 0)) {
+        if (isZero(hasEnoughFood() ? 1 : 0)) {
             Log.info(strings[constants[0]]);
             shouldFlee = constants[0];
         }
 
-        if (isZero(needsPrayerRestore() ? 1 : 0)) {
+        if (isZero(hasEnoughPrayer() ? 1 : 0)) {
             Log.info(strings[constants[3]]);
             shouldFlee = constants[0];
         }
 
-        if (isZero(needsAntivenom() ? 1 : 0)) {
+        if (isZero(canSurviveVenom() ? 1 : 0)) {
             Log.info(strings[constants[4]]);
             shouldFlee = constants[0];
         }

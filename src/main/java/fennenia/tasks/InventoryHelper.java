@@ -157,7 +157,7 @@ class InventoryHelper {
 	
 	// Returns the lowest-valued inventory stack whose name matches an enabled setting
 	@Nullable
-	public static Item findMostValuable(List<Setting> settings) {
+	public static Item findLeastValuable(List<Setting> settings) {
 		int totalValue = intConstants[0];
 		Item item = null;
 		for (Item inventoryItem : Inventory.getAll()) {

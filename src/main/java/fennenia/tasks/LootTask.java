@@ -108,9 +108,9 @@ public class LootTask extends BaseFenneniaTask2 {
         valueThreshold = constants[6];
     }
     private Item findMatchingItem(List<Setting> settings, TileItem tileItem) {
-        Item mostValuable = InventoryHelper.findMostValuable(settings);
-        if (isNotNull(mostValuable) && isLess(Prices.getItemPrice(mostValuable.getId()), Prices.getItemPrice(tileItem.getId()))) {
-            return mostValuable;
+        Item leastValuable = InventoryHelper.findLeastValuable(settings);
+        if (isNotNull(leastValuable) && isLess(Prices.getItemPrice(leastValuable.getId()), Prices.getItemPrice(tileItem.getId()))) {
+            return leastValuable;
         }
         return null;
     }

@@ -70,15 +70,15 @@ public class RegionHelper {
 	public int getRegionId() {
 		WorldPoint playerLoc = client.getLocalPlayer().getWorldLocation();
 		LocalPoint playerLocalPoint = client.getLocalPlayer().getLocalLocation();
-		int cocks;
+		int regionId;
 
 		// Inside an instance the region comes from the instance template
 		if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
-			cocks = WorldPoint.fromLocalInstance(client, playerLocalPoint).getRegionID();
+			regionId = WorldPoint.fromLocalInstance(client, playerLocalPoint).getRegionID();
 		} else {
-			cocks = playerLoc.getRegionID();
+			regionId = playerLoc.getRegionID();
 		}
 
-		return cocks;
+		return regionId;
 	}
 }
