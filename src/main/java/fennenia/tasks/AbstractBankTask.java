@@ -21,7 +21,7 @@ public abstract class AbstractBankTask extends Task
 	protected final Client client;
 
 	@Inject
-	protected RegionHelper filter;
+	protected RegionHelper regionHelper;
 
 	public boolean run() {
 		if(isInBankLocation()){
@@ -63,7 +63,7 @@ public abstract class AbstractBankTask extends Task
 	}
 
 	protected boolean isInBankLocation(){
-		return config.bankLocation().getRegions().stream().anyMatch(integer -> filter.isPlayerInRegion(integer));
+		return config.bankLocation().getRegions().stream().anyMatch(region -> regionHelper.isPlayerInRegion(region));
 	}
 
 	protected AbstractBankTask(SquireFenneniaPlugin plugin, SquireFenneniaConfig config, Client client)

@@ -25,7 +25,7 @@ public abstract class BaseFenneniaTask2 extends Task {
     private static final int requiredRegion;
 
     @Inject
-    protected InventoryHelper stateTracker;
+    protected InventoryHelper inventoryHelper;
     @Inject
     protected TaskDispatcher dispatcher;
     @Inject

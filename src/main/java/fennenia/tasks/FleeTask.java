@@ -52,8 +52,8 @@ public class FleeTask extends BaseFenneniaTask2 {
     }
 
     @Inject
-    protected FleeTask(Client client, TaskContext ctx, SquireFenneniaConfig config) {
-        super(client, ctx, config);
+    protected FleeTask(Client client, TaskContext context, SquireFenneniaConfig config) {
+        super(client, context, config);
     }
 
     private boolean wasHitRecently() {

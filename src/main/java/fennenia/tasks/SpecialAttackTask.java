@@ -64,7 +64,7 @@ public class SpecialAttackTask extends BaseFenneniaTask2
 		{
 			if (Inventory.isFull())
 			{
-				stateTracker.useItem();
+				inventoryHelper.useItem();
 
 				return true;
 			}

@@ -77,9 +77,9 @@ public class SquireFenneniaPlugin extends SquirePlugin {
     @Inject
     private EventBus eventBus;
     @Inject
-    TaskContext tracker;
+    TaskContext context;
     @Inject
-    TaskDispatcher lootListener;
+    TaskDispatcher dispatcher;
     @Inject
     OverlayManager overlayManager;
     @Inject
@@ -160,8 +160,8 @@ public class SquireFenneniaPlugin extends SquirePlugin {
     }
 
     @Subscribe
-    public void onNpcLootReceived(final NpcLootReceived reiceved) {
-        final int totalValue = reiceved.getItems().stream().mapToInt(n -> Prices.getItemPrice(n.getId()) * n.getQuantity()).sum();
+    public void onNpcLootReceived(final NpcLootReceived event) {
+        final int totalValue = event.getItems().stream().mapToInt(n -> Prices.getItemPrice(n.getId()) * n.getQuantity()).sum();
         this.lootValue += totalValue;
     }
 
@@ -173,9 +173,9 @@ public class SquireFenneniaPlugin extends SquirePlugin {
         this.reset();
         this.overlayManager.add(this.overlay);
         this.overlayManager.add(this.infoBox);
-        this.tracker.reset();
-        this.eventBus.register(this.lootListener);
-        this.eventBus.register(this.tracker);
+        this.context.reset();
+        this.eventBus.register(this.dispatcher);
+        this.eventBus.register(this.context);
         this.active = (constants[2] != 0);
     }
 
@@ -190,8 +190,8 @@ public class SquireFenneniaPlugin extends SquirePlugin {
     protected void onStop() {
         this.overlayManager.remove(this.overlay);
         this.overlayManager.remove(this.infoBox);
-        this.eventBus.unregister(this.lootListener);
-        this.eventBus.unregister(this.tracker);
+        this.eventBus.unregister(this.dispatcher);
+        this.eventBus.unregister(this.context);
     }
 
     @Provides

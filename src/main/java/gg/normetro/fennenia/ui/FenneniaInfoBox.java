@@ -34,21 +34,21 @@ import fennenia.tasks.TaskContext;
 public class FenneniaInfoBox extends OverlayPanel
 {
 	private final SquireFenneniaPlugin plugin;
-	private final TaskDispatcher helper;
-	private final TaskContext targetTracker;
+	private final TaskDispatcher dispatcher;
+	private final TaskContext context;
 	private SquireFenneniaConfig config;
 
 	@Inject
 	public FenneniaInfoBox(
 			final SquireFenneniaPlugin plugin,
-			final TaskDispatcher helper,
-			final TaskContext targetTracker,
+			final TaskDispatcher dispatcher,
+			final TaskContext context,
 			final SquireFenneniaConfig config
 	)
 	{
 		this.plugin = plugin;
-		this.helper = helper;
-		this.targetTracker = targetTracker;
+		this.dispatcher = dispatcher;
+		this.context = context;
 		this.config = config;
 		setPosition(OverlayPosition.TOP_LEFT);
 	}
@@ -84,10 +84,10 @@ public class FenneniaInfoBox extends OverlayPanel
 		));
 		panelComponent.setPreferredSize(new Dimension(intConstants[1], intConstants[2]));
 
-		final String title = (strings[intConstants[2]]);
+		final String title = strings[intConstants[2]];
 
-		String a;
-		String b;
+		String label;
+		String value;
 		Duration duration;
 		NPC target;
 		panelComponent.getChildren().add(TitleComponent.builder()
@@ -100,39 +100,39 @@ public class FenneniaInfoBox extends OverlayPanel
 				.build());
 
 		duration = Duration.between(plugin.getStarted(), Instant.now());
-		a = strings[intConstants[5]];
-		b = Time.format(duration);
-		panelComponent.getChildren().add(LineComponent.builder().left(a).right(b).build());
+		label = strings[intConstants[5]];
+		value = Time.format(duration);
+		panelComponent.getChildren().add(LineComponent.builder().left(label).right(value).build());
 
-		a = strings[intConstants[6]];
-		b = plugin.getManager().getCurrentTask();
-		panelComponent.getChildren().add(LineComponent.builder().left(a).right(b).build());
+		label = strings[intConstants[6]];
+		value = plugin.getManager().getCurrentTask();
+		panelComponent.getChildren().add(LineComponent.builder().left(label).right(value).build());
 
-		a = strings[intConstants[7]];
-		b = String.format(
+		label = strings[intConstants[7]];
+		value = String.format(
 				strings[intConstants[8]],
 				plugin.getKillCount(),
 				perHour(plugin.getKillCount()));
 
-		panelComponent.getChildren().add(LineComponent.builder().left(a).right(b).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(label).right(value).build());
 
-		a = strings[intConstants[9]];
-		b = String.format(
+		label = strings[intConstants[9]];
+		value = String.format(
 				strings[intConstants[10]],
 				QuantityFormatter.quantityToRSDecimalStack(plugin.getLootValue()),
 				QuantityFormatter.quantityToRSDecimalStack(perHour(plugin.getLootValue())));
-		panelComponent.getChildren().add(LineComponent.builder().left(a).right(b).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(label).right(value).build());
 
-		a = (strings[intConstants[11]]);
-		b = String.format(
+		label = strings[intConstants[11]];
+		value = String.format(
 				strings[intConstants[0]],
 				plugin.getThreshold());
-		panelComponent.getChildren().add(LineComponent.builder().left(a).right(b).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(label).right(value).build());
 
-		b = (String.valueOf(plugin.isActive()));
-		panelComponent.getChildren().add(LineComponent.builder().left(strings[intConstants[12]]).right(b).build());
+		value = String.valueOf(plugin.isActive());
+		panelComponent.getChildren().add(LineComponent.builder().left(strings[intConstants[12]]).right(value).build());
 
-		target = targetTracker.getFennenia(intConstants[3] != 0);
+		target = context.getFennenia(intConstants[3] != 0);
 
 		if (isNotNull(target))
 		{
@@ -142,13 +142,13 @@ public class FenneniaInfoBox extends OverlayPanel
 					.right(String.valueOf(target.getActionFrame())).build());
 
 				panelComponent.getChildren().add(LineComponent.builder().left((strings[intConstants[14]]))
-					.right(String.valueOf(Static.getClient().getTickCount() - targetTracker.getLastAttackTick())).build());
+					.right(String.valueOf(Static.getClient().getTickCount() - context.getLastAttackTick())).build());
 
 				panelComponent.getChildren().add(LineComponent.builder().left(strings[intConstants[15]])
-					.right(String.valueOf(targetTracker.getAttackCount())).build());
+					.right(String.valueOf(context.getAttackCount())).build());
 
 				panelComponent.getChildren().add(LineComponent.builder().left(strings[intConstants[16]])
-					.right(String.valueOf(targetTracker.getPhase())).build());
+					.right(String.valueOf(context.getPhase())).build());
 			}
 		}
 
