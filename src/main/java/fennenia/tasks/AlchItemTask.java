@@ -37,7 +37,7 @@ public class AlchItemTask extends BaseFenneniaTask2 {
     }
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         if (isNull(context.getFennenia(true))) {
             return false;
         }

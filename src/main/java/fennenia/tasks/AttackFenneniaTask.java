@@ -34,7 +34,7 @@ public class AttackFenneniaTask extends BaseFenneniaTask2 {
     private static final int retryLimit;
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         NPC fennenia = this.context.getFennenia(intConstants[0] != 0);
         if (isNull(fennenia)) {
             return intConstants[1] != 0;

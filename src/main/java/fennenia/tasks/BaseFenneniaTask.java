@@ -44,7 +44,7 @@ public abstract class BaseFenneniaTask extends Task {
         this.config = config;
     }
 
-    public abstract boolean isActive();
+    public abstract boolean act();
 
     // Runs only outside instances, while the plugin reports inactive, and when one of the two regions is loaded.
     @Override
@@ -81,9 +81,9 @@ public abstract class BaseFenneniaTask extends Task {
             if (null == null) continue;
             return ((0xa0 ^ 0xb0) & ~(0x44 ^ 0x54) & 1) != 0;
         }
-        // Both a matching region and this task's own isActive() are required. An empty region
+        // Both a matching region and this task's own act() are required. An empty region
         // array leaves found at 0, so the result is false.
-        return isNonZero(found) && isNonZero(isActive() ? 1 : 0) ? constants[3] != 0 : constants[0] != 0;
+        return isNonZero(found) && isNonZero(act() ? 1 : 0) ? constants[3] != 0 : constants[0] != 0;
     }
 
     private static boolean isLess(int a, int b) {

@@ -35,7 +35,7 @@ public abstract class BaseFenneniaTask2 extends Task {
     protected final SquireFenneniaConfig config;
     protected final TaskContext context;
 
-    public abstract boolean tryAttack();
+    public abstract boolean act();
 
     @Inject
     protected BaseFenneniaTask2(Client client, TaskContext context, SquireFenneniaConfig config) {
@@ -75,7 +75,7 @@ public abstract class BaseFenneniaTask2 extends Task {
         }
 
         int result;
-        if (isNonZero(regionFound) && isNonZero(this.tryAttack() ? 1 : 0)) {
+        if (isNonZero(regionFound) && isNonZero(this.act() ? 1 : 0)) {
             result = constantInts[2];
             "".length();
             if (" ".length() != " ".length()) {

@@ -69,7 +69,7 @@ public class BoardBoatTask extends BaseFenneniaTask {
 
 
     @Override
-    public boolean isActive() {
+    public boolean act() {
         if (isNonZero(this.plugin.isStopped() ? 1 : 0)) {
             return false;
         }

@@ -27,7 +27,7 @@ public class BoltSwapTask extends BaseFenneniaTask2
 
 	private static final int threshold = 35;
 	@Override
-	public boolean tryAttack()
+	public boolean act()
 	{
 		NPC fennenia = context.getFennenia(true);
 		if (fennenia == null)

@@ -34,7 +34,7 @@ public class DrinkAntifirePotionTask extends BaseFenneniaTask2
     }
 
     @Override
-    public boolean tryAttack()
+    public boolean act()
     {
         if (isZero((Combat.isSuperAntifired() ? intConstants[1] : intConstants[0])))
         {

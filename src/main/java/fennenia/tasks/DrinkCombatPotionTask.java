@@ -21,7 +21,7 @@ public class DrinkCombatPotionTask extends BaseFenneniaTask2
     }
 
     @Override
-    public boolean tryAttack()
+    public boolean act()
     {
         if (isNotNull(Projectiles.getNearest(intConstants[2])))
             return intConstants[1] != 0;

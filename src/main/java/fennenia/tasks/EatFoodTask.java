@@ -51,7 +51,7 @@ public class EatFoodTask extends BaseFenneniaTask2
     }
 
     @Override
-    public boolean tryAttack()
+    public boolean act()
     {
         if (isNull(context.getFennenia((intConstants[0] != 0))))
             return intConstants[1] != 0;

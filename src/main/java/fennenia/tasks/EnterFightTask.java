@@ -42,7 +42,7 @@ public class EnterFightTask extends FenneniaTaskBase
 	}
 
 	@Override
-	public boolean tryAttack()
+	public boolean act()
 	{
 		if (isNonZero(client.isInInstancedRegion() ? 1 : 0))
 		{

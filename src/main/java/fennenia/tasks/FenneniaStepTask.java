@@ -28,7 +28,7 @@ public class FenneniaStepTask extends BaseFenneniaTask2
 
 	// Steps off the tiles the projectiles in flight are aimed at, to the nearest free tile
 	@Override
-	public boolean tryAttack()
+	public boolean act()
 	{
 		FenneniaTileOverlay overlay = plugin.getOverlay();
 		Set<WorldPoint> danger = dispatcher.getProjectiles().stream()

@@ -49,10 +49,10 @@ public abstract class FenneniaTaskBase extends Task
 			}
 			++index;
 		}
-		return isNonZero(inRegion) && isNonZero(tryAttack() ? 1 : 0);
+		return isNonZero(inRegion) && isNonZero(act() ? 1 : 0);
 	}
 
-	public abstract boolean tryAttack();
+	public abstract boolean act();
 
 	private static void initIntTable()
 	{

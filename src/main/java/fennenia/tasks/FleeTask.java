@@ -103,7 +103,7 @@ public class FleeTask extends BaseFenneniaTask2 {
     }
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         int shouldFlee = constants[1];
 
         if (isZero(hasEnoughFood() ? 1 : 0)) {

@@ -60,7 +60,7 @@ public class KillZombifiedSpawnTask extends BaseFenneniaTask2
     }
 
     @Override
-    public boolean tryAttack()
+    public boolean act()
     {
         if (isZero(context.isReady() ? 1 : 0)) {
             return rInts[0] != 0;

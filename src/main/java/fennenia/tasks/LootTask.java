@@ -229,7 +229,7 @@ public class LootTask extends BaseFenneniaTask2 {
     }
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         if (isNotNull(this.context.getFennenia(constants[1] != 0))) {
             boolean bl = isZero(this.context.isInSpecialPhase() ? 1 : 0) && toBoolean(this.pickUpNearbyLoot() ? 1 : 0);
             return (bl     ? constants[1] :      constants[0] & 1) != 0;

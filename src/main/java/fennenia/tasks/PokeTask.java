@@ -46,7 +46,7 @@ public class PokeTask extends BaseFenneniaTask2
     }
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         NPC npc = context.getFennenia(rInts[0] != 0);
         if (isNull(npc)) {
             return rInts[0] != 0;

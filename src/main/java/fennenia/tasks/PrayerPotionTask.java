@@ -59,7 +59,7 @@ public class PrayerPotionTask extends BaseFenneniaTask2
     }
 
     @Override
-    public boolean tryAttack()
+    public boolean act()
     {
         if (isGreaterThan(client.getBoostedSkillLevel(Skill.PRAYER), intConstants[0]))
             return intConstants[1] != 0;

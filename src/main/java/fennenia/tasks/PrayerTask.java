@@ -31,7 +31,7 @@ public class PrayerTask extends BaseFenneniaTask2
 	}
 
 	@Override
-	public boolean tryAttack()
+	public boolean act()
 	{
 		if (context.getFennenia(true) == null)
 		{

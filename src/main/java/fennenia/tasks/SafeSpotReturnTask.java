@@ -21,7 +21,7 @@ public class SafeSpotReturnTask extends BaseFenneniaTask2
 	}
 
 	@Override
-	public boolean tryAttack()
+	public boolean act()
 	{
 		NPC fennenia = NPCs.getNearest(npcId);
 		if (fennenia == null)

@@ -27,7 +27,7 @@ public class SpecialAttackTask extends BaseFenneniaTask2
 	}
 
 	@Override
-	public boolean tryAttack()
+	public boolean act()
 	{
 		if (context.getFennenia(true) == null)
 		{

@@ -28,7 +28,7 @@ public class TickEatTask extends BaseFenneniaTask2 {
     }
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         final NPC nearest = NPCs.getNearest(decodedStrings[0]);
         if (isNotNull(nearest) && isZero(nearest.isDead() ? 1 : 0) && isLessOrEqual(nearest.distanceTo(client.getLocalPlayer()), 1)) {
             final Item food = Inventory.getFirst(item -> {

@@ -42,7 +42,7 @@ public class VenomTask extends BaseFenneniaTask2 {
     }
 
     @Override
-    public boolean tryAttack() {
+    public boolean act() {
         if (isZero(Combat.isVenomed() ? 1 : 0) && isZero(Combat.isPoisoned() ? 1 : 0))
             return false;
         if (!isNull(venomStart)) {
