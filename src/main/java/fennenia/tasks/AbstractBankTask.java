@@ -25,9 +25,9 @@ public abstract class AbstractBankTask extends Task
 
 	public boolean run() {
 		if(isInBankLocation()){
-			plugin.setActive(getLoadout().needsToBank());
+			plugin.setBanking(getLoadout().needsToBank());
 		}
-		if(!plugin.isActive()){
+		if(!plugin.isBanking()){
 			return false;
 		}
 		return validate();

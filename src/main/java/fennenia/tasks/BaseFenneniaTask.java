@@ -46,13 +46,13 @@ public abstract class BaseFenneniaTask extends Task {
 
     public abstract boolean act();
 
-    // Runs only outside instances, while the plugin reports inactive, and when one of the two regions is loaded.
+    // Runs only outside instances, while no banking is wanted, and when one of the two regions is loaded.
     @Override
     public boolean run() {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isNonZero(plugin.isActive() ? 1 : 0)) {
+        if (isNonZero(plugin.isBanking() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -45,7 +45,7 @@ public class EnterPortalTask extends AbstractBankTask
 	@Override
 	public boolean run()
 	{
-		if(plugin.isActive() || !isInBankLocation()){
+		if(plugin.isBanking() || !isInBankLocation()){
 			return false;
 		}
 		TileObject portal = TileObjects.getNearest(26645);
@@ -61,7 +61,7 @@ public class EnterPortalTask extends AbstractBankTask
 
 		if(Combat.getMissingHealth() <= 0 && Skills.getBoostedLevel(Skill.PRAYER) >= Skills.getLevel(Skill.PRAYER))
 		{
-			plugin.setActive(false);
+			plugin.setBanking(false);
 			return false;
 		}
 

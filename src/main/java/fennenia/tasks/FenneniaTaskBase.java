@@ -30,7 +30,7 @@ public abstract class FenneniaTaskBase extends Task
 		{
 			return intArray[0] != 0;
 		}
-		if (isNonZero(plugin.isActive() ? 1 : 0))
+		if (isNonZero(plugin.isBanking() ? 1 : 0))
 		{
 			return intArray[0] != 0;
 		}

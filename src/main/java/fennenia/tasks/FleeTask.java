@@ -131,7 +131,7 @@ public class FleeTask extends BaseFenneniaTask2 {
         }
 
         escapeViaHouse();
-        plugin.setActive(constants[0] != 0);
+        plugin.setBanking(constants[0] != 0);
         return constants[0] != 0;
     }
 

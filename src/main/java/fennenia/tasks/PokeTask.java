@@ -52,7 +52,7 @@ public class PokeTask extends BaseFenneniaTask2
             return rInts[0] != 0;
         }
         if (isZero(this.hasEnoughItems() ? 1 : 0)) {
-            plugin.setActive(rInts[1] != 0);
+            plugin.setBanking(rInts[1] != 0);
             return rInts[0] != 0;
         }
         if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {

@@ -139,12 +139,12 @@ public class TraverseToRellekka extends Task {
                     && isAtLeast(worldPoint.getX(), destination.getX())) {
                 return constants[1] != 0;
             }
-            // The plugin is switched off before travelling only with no banking needed, no missing
+            // Banking stops being wanted before travelling only with no banking needed, no missing
             // health and prayer at or above its base level.
             if (isZero(this.config.bankLoadout().selected(BankLoadout.class)
                     .needsToBank() ? 1 : 0) && isNotPositive(Combat.getMissingHealth())
                     && isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
-                this.plugin.setActive(constants[1] != 0);
+                this.plugin.setBanking(constants[1] != 0);
                 this.teleportOrWalk();
                 "".length();
                 return constants[0] != 0;
@@ -160,13 +160,13 @@ public class TraverseToRellekka extends Task {
             TileObject tileObject = TileObjects.getNearest(new int[]{constants[3]});
             if (isNull(tileObject)) {
                 // With no such object, travel starts from any region other than the two checked,
-                // or whenever the plugin is inactive. Inside them with the plugin active, the tick
+                // or whenever no banking is wanted. Inside them while banking is wanted, the tick
                 // is passed up.
                 if (isNotEqual(worldPoint.getRegionID(), houseRegionId)
                         && isNotEqual(worldPoint.getRegionID(), constants[5])) {
                     return this.teleportOrWalk();
                 }
-                if (isZero(this.plugin.isActive() ? 1 : 0)) {
+                if (isZero(this.plugin.isBanking() ? 1 : 0)) {
                     return this.teleportOrWalk();
                 }
                 return constants[1] != 0;

@@ -26,7 +26,7 @@ public class WalkToBankTask extends AbstractBankTask
 		if(isInBankRegion()){
 			return false;
 		}
-		if(!plugin.isActive()){
+		if(!plugin.isBanking()){
 			return false;
 		}
 		if(isInBankLocation()){

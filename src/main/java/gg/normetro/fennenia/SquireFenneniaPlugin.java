@@ -68,7 +68,7 @@ public class SquireFenneniaPlugin extends SquirePlugin {
     private int threshold;
     private static int[] constants;
     private static String[] messages;
-    private boolean active;
+    private boolean banking;
     private int killCount;
     private boolean stopped;
     private int lootValue;
@@ -155,8 +155,8 @@ public class SquireFenneniaPlugin extends SquirePlugin {
         return this.lootValue;
     }
 
-    public void setActive(final boolean active) {
-        this.active = active;
+    public void setBanking(final boolean banking) {
+        this.banking = banking;
     }
 
     @Subscribe
@@ -176,12 +176,12 @@ public class SquireFenneniaPlugin extends SquirePlugin {
         this.context.reset();
         this.eventBus.register(this.dispatcher);
         this.eventBus.register(this.context);
-        this.active = (constants[2] != 0);
+        this.banking = (constants[2] != 0);
     }
 
     private void reset() {
         this.killCount = constants[0];
-        this.active = (constants[0] != 0);
+        this.banking = (constants[0] != 0);
         this.threshold = constants[0];
         this.stopped = (constants[0] != 0);
         this.lootValue = constants[0];
@@ -199,8 +199,8 @@ public class SquireFenneniaPlugin extends SquirePlugin {
         return configManager.getConfig(SquireFenneniaConfig.class);
     }
 
-    public boolean isActive() {
-        return this.active;
+    public boolean isBanking() {
+        return this.banking;
     }
 
     public boolean isStopped() {

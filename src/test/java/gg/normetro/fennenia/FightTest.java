@@ -239,7 +239,7 @@ class FightTest
 		// Loot takes the first tick with nothing on the ground, then sleeps
 		world.tick();
 		world.tick();
-		assertTrue(plugin.isActive());
+		assertTrue(plugin.isBanking());
 	}
 
 	@Test
@@ -253,7 +253,7 @@ class FightTest
 		world.client.groundItems.add(unknown);
 		SquireFenneniaPlugin plugin = world.arrive();
 		world.tick();
-		assertFalse(plugin.isActive());
+		assertFalse(plugin.isBanking());
 		assertEquals("Poke", world.task());
 	}
 
@@ -265,7 +265,7 @@ class FightTest
 		world.client.canEnterHouse = true;
 		SquireFenneniaPlugin plugin = world.arrive();
 		assertTrue(world.tick().contains("enter house"));
-		assertTrue(plugin.isActive());
+		assertTrue(plugin.isBanking());
 	}
 
 	@Test
@@ -299,7 +299,7 @@ class FightTest
 		world.client.canEnterHouse = true;
 		SquireFenneniaPlugin plugin = world.arrive();
 		assertFalse(world.tick().contains("enter house"));
-		assertFalse(plugin.isActive());
+		assertFalse(plugin.isBanking());
 	}
 
 	@Test

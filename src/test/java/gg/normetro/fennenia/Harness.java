@@ -107,7 +107,7 @@ class Harness
 	// Started as on arrival from the bank: no banking wanted
 	SquireFenneniaPlugin arrive()
 	{
-		start().setActive(false);
+		start().setBanking(false);
 		return plugin();
 	}
 

@@ -28,7 +28,7 @@ class PluginTest
 	{
 		Harness world = Harness.fight();
 		SquireFenneniaPlugin plugin = world.start();
-		assertTrue(plugin.isActive());
+		assertTrue(plugin.isBanking());
 		assertEquals(0, plugin.getKillCount());
 		assertTrue(world.host.getOverlayManager().getOverlays().contains(plugin.getOverlay()));
 		assertTrue(world.host.getOverlayManager().getOverlays().stream().anyMatch(o -> o instanceof FenneniaInfoBox));

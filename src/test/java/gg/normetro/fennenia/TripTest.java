@@ -60,7 +60,7 @@ class TripTest
 		Harness world = away();
 		SquireFenneniaPlugin plugin = world.start();
 		assertTrue(world.tick().contains("walk 2200,3056,0"));
-		assertFalse(plugin.isActive());
+		assertFalse(plugin.isBanking());
 	}
 
 	private static List<String> travelWith(int... ids) throws ReflectiveOperationException
@@ -98,7 +98,7 @@ class TripTest
 		world.item(8013, "Item 8013");
 		SquireFenneniaPlugin plugin = world.start();
 		assertTrue(world.tick().contains("walk 2200,3056,0"));
-		assertFalse(plugin.isActive());
+		assertFalse(plugin.isBanking());
 	}
 
 	@Test
@@ -173,19 +173,19 @@ class TripTest
 		Harness world = ferox();
 		SquireFenneniaPlugin plugin = world.start();
 		world.tick();
-		assertFalse(plugin.isActive());
+		assertFalse(plugin.isBanking());
 
 		world = ferox();
 		world.loadout(new int[]{385}, new int[0]);
 		plugin = world.arrive();
 		world.tick();
-		assertTrue(plugin.isActive());
+		assertTrue(plugin.isBanking());
 
 		world = away();
 		world.loadout(new int[]{385}, new int[0]);
 		plugin = world.arrive();
 		world.tick();
-		assertFalse(plugin.isActive());
+		assertFalse(plugin.isBanking());
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class FenneniaInfoBox extends OverlayPanel
 				plugin.getThreshold());
 		panelComponent.getChildren().add(LineComponent.builder().left(label).right(value).build());
 
-		value = String.valueOf(plugin.isActive());
+		value = String.valueOf(plugin.isBanking());
 		panelComponent.getChildren().add(LineComponent.builder().left(strings[intConstants[12]]).right(value).build());
 
 		target = context.getFennenia(intConstants[3] != 0);
