@@ -16,7 +16,7 @@ import net.unethicalite.api.magic.SpellBook.Standard;
         name = "Alching item",
         priority = 300
 )
-public class AlchItemTask extends BaseFenneniaTask2 {
+public class AlchItemTask extends BaseFenneniaFightTask {
 
     // item ids that get high-alched
     private static final int[] itemIds = new int[]{

@@ -26,7 +26,7 @@ import net.unethicalite.api.magic.SpellBook;
         priority = 10,
         register = true
 )
-public class AttackFenneniaTask extends BaseFenneniaTask2 {
+public class AttackFenneniaTask extends BaseFenneniaFightTask {
     private static int[] intConstants;
     private static String[] stringConstants;
     private static final String targetName;

@@ -18,7 +18,7 @@ import net.runelite.api.NPC;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Swapping bolts", priority = 50)
-public class BoltSwapTask extends BaseFenneniaTask2
+public class BoltSwapTask extends BaseFenneniaFightTask
 {
 	protected @Inject BoltSwapTask(Client client, TaskContext taskContext, SquireFenneniaConfig config)
 	{

@@ -18,7 +18,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Drinking Antifire Potion", priority = 110)
-public class DrinkAntifirePotionTask extends BaseFenneniaTask2
+public class DrinkAntifirePotionTask extends BaseFenneniaFightTask
 {
     private static final int[] intConstants = {0, 1, 1481, 2, 3};
     private static final String[] stringConstants = {xorDecode("", ""), xorDecode("", ""), cipherDecode("", "")};

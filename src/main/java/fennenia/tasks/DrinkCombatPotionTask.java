@@ -10,7 +10,7 @@ import net.unethicalite.api.entities.Projectiles;
 import net.unethicalite.api.game.Combat;
 
 @TaskDesc(name = "Drinking Combat Potion", priority = 109)
-public class DrinkCombatPotionTask extends BaseFenneniaTask2
+public class DrinkCombatPotionTask extends BaseFenneniaFightTask
 {
     private static final int[] intConstants = {1, 0, 1481, 90};
 

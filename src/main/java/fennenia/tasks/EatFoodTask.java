@@ -20,7 +20,7 @@ import net.unethicalite.api.game.Skills;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eat", priority = 110)
-public class EatFoodTask extends BaseFenneniaTask2
+public class EatFoodTask extends BaseFenneniaFightTask
 {
     private static final int[] intConstants = {1, 0, 3, 1481, 2};
     private static final String[] stringConstants = {xorDecode("", ""), cipherDecode("", "")};

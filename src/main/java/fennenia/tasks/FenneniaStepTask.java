@@ -16,7 +16,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Stepping away", priority = 30, blocking = true)
-public class FenneniaStepTask extends BaseFenneniaTask2
+public class FenneniaStepTask extends BaseFenneniaFightTask
 {
 	private static final int STEP_RANGE = 2;
 

@@ -23,7 +23,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @TaskDesc(name = "Flee", priority = 108, register = true)
-public class FleeTask extends BaseFenneniaTask2 {
+public class FleeTask extends BaseFenneniaFightTask {
 
     // Numeric constants and decrypted strings, filled once when the class loads
     private static int[] constants;

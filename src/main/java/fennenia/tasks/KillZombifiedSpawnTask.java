@@ -21,7 +21,7 @@ import net.unethicalite.api.magic.SpellBook;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Killing zombified spawn", priority = 50)
-public class KillZombifiedSpawnTask extends BaseFenneniaTask2
+public class KillZombifiedSpawnTask extends BaseFenneniaFightTask
 {
     private static int[] rInts;
     private static String[] rStrings;

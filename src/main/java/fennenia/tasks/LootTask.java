@@ -30,7 +30,7 @@ import net.unethicalite.api.items.Inventory;
         priority = 2000,
         blocking = true
 )
-public class LootTask extends BaseFenneniaTask2 {
+public class LootTask extends BaseFenneniaFightTask {
     @Inject
     InventoryHelper itemFilter;
     private static String[] actionStrings;

@@ -13,7 +13,7 @@ import net.runelite.api.NPC;
 import net.unethicalite.api.entities.Players;
 
 @TaskDesc(name = "Poke", priority = 250, blocking = true)
-public class PokeTask extends BaseFenneniaTask2
+public class PokeTask extends BaseFenneniaFightTask
 {
     private static int[] rInts;
     private static String[] rStrings;

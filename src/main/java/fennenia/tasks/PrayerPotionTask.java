@@ -18,7 +18,7 @@ import net.unethicalite.api.entities.Projectiles;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Prayer pot", priority = 110)
-public class PrayerPotionTask extends BaseFenneniaTask2
+public class PrayerPotionTask extends BaseFenneniaFightTask
 {
     private static final int[] intConstants = {20, 0, 1, 1481, 2, 3};
     private static final String[] stringConstants = {xorDecode("", ""), xorDecode("", ""), cipherDecode("", "")};

@@ -23,7 +23,7 @@ import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Pray", priority = Integer.MAX_VALUE)
-public class PrayerTask extends BaseFenneniaTask2
+public class PrayerTask extends BaseFenneniaFightTask
 {
 	protected @Inject PrayerTask(Client client, TaskContext taskContext, SquireFenneniaConfig config)
 	{

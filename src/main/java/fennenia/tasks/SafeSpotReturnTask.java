@@ -12,7 +12,7 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Walking to original safe spot", priority = 25, blocking = true)
-public class SafeSpotReturnTask extends BaseFenneniaTask2
+public class SafeSpotReturnTask extends BaseFenneniaFightTask
 {
 	private static final int npcId = 8058;
 	protected @Inject SafeSpotReturnTask(Client client, TaskContext taskContext, SquireFenneniaConfig config)

@@ -18,7 +18,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Spec", priority = 11)
-public class SpecialAttackTask extends BaseFenneniaTask2
+public class SpecialAttackTask extends BaseFenneniaFightTask
 {
 
 	protected @Inject SpecialAttackTask(Client client, TaskContext taskContext, SquireFenneniaConfig config)

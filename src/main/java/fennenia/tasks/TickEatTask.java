@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Tick eat", priority = 200)
-public class TickEatTask extends BaseFenneniaTask2 {
+public class TickEatTask extends BaseFenneniaFightTask {
     private static final String label;
 
     @Inject

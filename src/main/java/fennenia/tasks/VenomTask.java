@@ -23,7 +23,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Venom", priority = 110, register = true)
-public class VenomTask extends BaseFenneniaTask2 {
+public class VenomTask extends BaseFenneniaFightTask {
 
     private Instant venomStart;
     private static final Duration venomWindow = Duration.ofSeconds(5);

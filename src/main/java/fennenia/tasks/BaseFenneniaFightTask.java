@@ -19,7 +19,7 @@ import net.runelite.api.TileItem;
 import net.unethicalite.api.entities.TileItems;
 import net.unethicalite.api.items.Inventory;
 
-public abstract class BaseFenneniaTask2 extends Task {
+public abstract class BaseFenneniaFightTask extends Task {
     private static int[] constantInts;
     private static String[] stringConstants;
     private static final int requiredRegion;
@@ -38,7 +38,7 @@ public abstract class BaseFenneniaTask2 extends Task {
     public abstract boolean act();
 
     @Inject
-    protected BaseFenneniaTask2(Client client, TaskContext context, SquireFenneniaConfig config) {
+    protected BaseFenneniaFightTask(Client client, TaskContext context, SquireFenneniaConfig config) {
         this.client = client;
         this.config = config;
         this.context = context;
