@@ -231,8 +231,8 @@ public class LootTask extends BaseFenneniaFightTask {
     @Override
     public boolean act() {
         if (isNotNull(this.context.getFennenia(constants[1] != 0))) {
-            boolean bl = isZero(this.context.isInSpecialPhase() ? 1 : 0) && toBoolean(this.pickUpNearbyLoot() ? 1 : 0);
-            return (bl     ? constants[1] :      constants[0] & 1) != 0;
+            boolean pickedUp = isZero(this.context.isInSpecialPhase() ? 1 : 0) && toBoolean(this.pickUpNearbyLoot() ? 1 : 0);
+            return (pickedUp     ? constants[1] :      constants[0] & 1) != 0;
         }
         if (toBoolean(TileItems.getAll().isEmpty() ? 1 : 0)) {
             sleep(constants[5]);
@@ -241,8 +241,8 @@ public class LootTask extends BaseFenneniaFightTask {
         // Most valuable ground stack, skipping one item id when hasEnoughItems() holds
         TileItem tileItem = TileItems.getAll().stream()
                 .filter(i -> {
-                    boolean bl = isEqual(i.getId(), constants[12]) && !isZero(hasEnoughItems() ? 1 : 0);
-                    return (bl ? constants[0] : constants[1] & 1) != 0;
+                    boolean skipped = isEqual(i.getId(), constants[12]) && !isZero(hasEnoughItems() ? 1 : 0);
+                    return (skipped ? constants[0] : constants[1] & 1) != 0;
                 })
                 .max(Comparator.comparingInt(i -> Prices.getItemPrice(i.getId()) * i.getQuantity()))
                 .orElse(null);
@@ -262,27 +262,27 @@ public class LootTask extends BaseFenneniaFightTask {
             }
         } else if (toBoolean(Inventory.isFull() ? 1 : 0)) {
             BoostingPotion bestPotion = null;
-            BoostingPotion[] boostingPotionArray = BoostingPotion.values();
-            int n = boostingPotionArray.length;
-            int n2 = constants[0];
-            while (isLess(n2, n)) {
-                BoostingPotion potion = boostingPotionArray[n2];
-                boolean bl = toBoolean(Inventory.contains(item -> {
-                    boolean bl2 = toBoolean(item.getName().contains(actionStrings[constants[11]]) ? 1 : 0) && toBoolean(item.getName().equals(potion.getName()) ? 1 : 0);
-                    return (bl2     ? constants[1] : constants[0] & 1) != 0;
+            BoostingPotion[] potions = BoostingPotion.values();
+            int count = potions.length;
+            int index = constants[0];
+            while (isLess(index, count)) {
+                BoostingPotion potion = potions[index];
+                boolean inInventory = toBoolean(Inventory.contains(item -> {
+                    boolean matches = toBoolean(item.getName().contains(actionStrings[constants[11]]) ? 1 : 0) && toBoolean(item.getName().equals(potion.getName()) ? 1 : 0);
+                    return (matches     ? constants[1] : constants[0] & 1) != 0;
                 }) ? 1 : 0);
-                if (bl) {
+                if (inInventory) {
                     bestPotion = potion;
                 }
-                ++n2;
+                ++index;
             }
 
             // Drink only when the boost has mostly worn off
             if (isNotNull(bestPotion)) {
                 BoostingPotion potion = bestPotion;
                 Skill skill = bestPotion.getSkills()[constants[0]];
-                int n3 = (int) (0.95 * potion.getBoostAmount(skill));
-                if (isGreaterOrEqual(Skills.getLevel(skill) + n3, Skills.getBoostedLevel(skill))) {
+                int nearlyFullBoost = (int) (0.95 * potion.getBoostAmount(skill));
+                if (isGreaterOrEqual(Skills.getLevel(skill) + nearlyFullBoost, Skills.getBoostedLevel(skill))) {
                     Item potionInventory = Inventory.getFirst(item -> item.getName().startsWith(potion.getName()));
                     if (isNotNull(potionInventory)) {
                         potionInventory.interact(actionStrings[constants[8]]);

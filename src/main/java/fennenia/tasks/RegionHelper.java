@@ -57,12 +57,12 @@ public class RegionHelper {
 	public boolean isInMapRegion(int region) {
 		int[] regions = client.getMapRegions();
 		int len = regions.length;
-		int cnt = 0;
-		while (isLessThan(cnt, len)) {
-			if (intsEqual(regions[cnt], region)) {
+		int index = 0;
+		while (isLessThan(index, len)) {
+			if (intsEqual(regions[index], region)) {
 				return true;
 			}
-			cnt++;
+			index++;
 		}
 		return false;
 	}

@@ -200,9 +200,9 @@ public class TraverseToRellekka extends Task {
         // House options are used only when the house portal is in Rellekka. Item 8013 is preferred
         // over the spellbook widget, and if neither is found the method falls through to walking.
         if (isSame(House.getHouseLocation(), WorldLocation.RELLEKKA_POH_PORTAL)) {
-            Item item2 = Inventory.getFirst(new int[]{constants[12]});
-            if (isNotNull(item2)) {
-                item2.interact(actionNames[constants[13]]);
+            Item houseItem = Inventory.getFirst(new int[]{constants[12]});
+            if (isNotNull(houseItem)) {
+                houseItem.interact(actionNames[constants[13]]);
                 return constants[0] != 0;
             }
             Widget widget = Widgets.get(SpellBook.Standard.TELEPORT_TO_HOUSE.getWidget());
