@@ -36,9 +36,9 @@ public class DrinkAntifirePotionTask extends BaseFenneniaFightTask
     @Override
     public boolean act()
     {
-        if (isZero((Combat.isSuperAntifired() ? intConstants[1] : intConstants[0])))
+        if (isZero(Combat.isSuperAntifired() ? intConstants[1] : intConstants[0]))
         {
-            if (!isNonZero((Combat.isAntifired() ? intConstants[1] : intConstants[0])))
+            if (!isNonZero(Combat.isAntifired() ? intConstants[1] : intConstants[0]))
             {
                 if (isNotNull(context.getTarget()))
                     return intConstants[0] != 0;
@@ -46,9 +46,9 @@ public class DrinkAntifirePotionTask extends BaseFenneniaFightTask
                     return intConstants[0] != 0;
                 Item potion = Inventory.getFirst(i ->
                 {
-                    if (isNonZero((i.getName().toLowerCase().contains(stringConstants[intConstants[1]]) ? intConstants[1] : intConstants[0])))
+                    if (isNonZero(i.getName().toLowerCase().contains(stringConstants[intConstants[1]]) ? intConstants[1] : intConstants[0]))
                     {
-                        if (isNonZero((i.hasAction(stringConstants[intConstants[3]]) ? intConstants[1] : intConstants[0])))
+                        if (isNonZero(i.hasAction(stringConstants[intConstants[3]]) ? intConstants[1] : intConstants[0]))
                             return (intConstants[1] & 1) != 0;
                     }
                     return (intConstants[0] & 1) != 0;

@@ -53,9 +53,9 @@ public class EatFoodTask extends BaseFenneniaFightTask
     @Override
     public boolean act()
     {
-        if (isNull(context.getFennenia((intConstants[0] != 0))))
+        if (isNull(context.getFennenia(intConstants[0] != 0)))
             return intConstants[1] != 0;
-        if (isLessThan(Math.abs((client.getTickCount() - context.getLastEatTick())), intConstants[2]))
+        if (isLessThan(Math.abs(client.getTickCount() - context.getLastEatTick()), intConstants[2]))
             return intConstants[1] != 0;
         if (isNotNull(Projectiles.getNearest(intConstants[3])))
             return intConstants[1] != 0;
@@ -72,8 +72,8 @@ public class EatFoodTask extends BaseFenneniaFightTask
         final int level = Skills.getLevel(Skill.HITPOINTS);
         int eatPercent = config.eatAtHP();
         final int amountToAdd = level - eatPercent;
-        if (isNonZero((context.shouldEatEarly() ? intConstants[0] : intConstants[1])))
-            eatPercent += (amountToAdd / intConstants[4]);
+        if (isNonZero(context.shouldEatEarly() ? intConstants[0] : intConstants[1]))
+            eatPercent += amountToAdd / intConstants[4];
 
         if (isAtMost(Combat.getCurrentHealth(), eatPercent))
         {

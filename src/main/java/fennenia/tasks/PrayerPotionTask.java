@@ -67,8 +67,8 @@ public class PrayerPotionTask extends BaseFenneniaFightTask
             return intConstants[1] != 0;
         Item potion = Inventory.getFirst(i ->
         {
-            if (isZero((i.getName().toLowerCase().contains(stringConstants[intConstants[2]]) ? intConstants[2] : intConstants[1]))
-                    && !isNonZero((i.getName().toLowerCase().contains(stringConstants[intConstants[4]]) ? intConstants[2] : intConstants[1])))
+            if (isZero(i.getName().toLowerCase().contains(stringConstants[intConstants[2]]) ? intConstants[2] : intConstants[1])
+                    && !isNonZero(i.getName().toLowerCase().contains(stringConstants[intConstants[4]]) ? intConstants[2] : intConstants[1]))
                 return (intConstants[1] & 1) != 0;
             return (intConstants[2] & 1) != 0;
         });
